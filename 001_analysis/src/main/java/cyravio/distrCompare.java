@@ -1,0 +1,12 @@
+package cyravio;
+
+import RVLS.begin;
+
+
+public class distrCompare extends begin {
+    public void button_Begin() {
+
+		chiSimulation cc = new chiSimulation();
+		 ((java.awt.Window) cc).show();
+	}
+}

@@ -1,0 +1,15 @@
+package ralsabex;
+
+public class FactorialApplet extends begin
+  {
+/**
+ * Each click builds and shows a new Factorial instance.
+ */
+public void button_Begin()
+  {Factorial ff = new Factorial();
+   ff.show();
+   }
+
+public FactorialApplet()
+  {}
+ }
