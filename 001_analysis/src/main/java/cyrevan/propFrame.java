@@ -286,7 +286,7 @@ public class propFrame extends closeableFrame implements Runnable{
 		if (go){
 			///////////////////
 			//get confidence limit select radio button
-			//if &alpha=0.10 then z=1.6421
+			//if &alpha=0.10 then z=1.6449
 			//if &alpha=0.05 then z=1.96039
 			//if &alpha=0.01 then z=2.5762
 			ciStr=Group1.getSelectedCheckbox().getLabel();
@@ -297,7 +297,7 @@ public class propFrame extends closeableFrame implements Runnable{
 			else if (ciStr.equals("99%"))
 				z=2.5762;
 			else
-				z=1.6421;//90%
+				z=1.6449;//90%
 			//////////////////
 			progressBar1.setVisible(true);
 			go=true;

@@ -1,7 +1,9 @@
 package desc;
 
+import RVLS.begin;
+
 public class location extends begin {
-    void button_Begin() {
+    public void button_Begin() {
 	// Each call creates and shows a new location window.
 	locationFrame LF = new locationFrame();
 	LF.show();

@@ -1,5 +1,7 @@
 package ralsabex;
 
+import RVLS.begin;
+
 public class FactorialApplet extends begin
   {
 /**

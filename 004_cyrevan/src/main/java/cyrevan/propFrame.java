@@ -325,7 +325,7 @@ public class propFrame extends closeableFrame implements Runnable {
     else
     if (ciStr.equals("99%")) {z=2.5762;}
     else
-    {z=1.6421;}
+    {z=1.6449;}
 
     progressBar1.setVisible(true);
 

@@ -1,4 +1,4 @@
-package ralsabex;
+package RVLS;
 
 import java.applet.Applet;
 import java.awt.Button;
@@ -29,6 +29,6 @@ public void init()
      }
   }
  
-abstract void button_Begin ();
+public abstract void button_Begin ();
  
 }
