@@ -528,8 +528,8 @@ public class twoSyvoLia extends closeableFrame
          */
         public void keyReleased(KeyEvent event) {
             Object object = event.getSource();
-            // data, a and b keep these values unless the source is one of the six cells and its
-            // text parses.
+            // A cell whose text does not parse shows the message and returns, so no mean is
+            // changed.
             double data = 0.0;
             int a = 0;
             int b = 0;
@@ -543,6 +543,7 @@ public class twoSyvoLia extends closeableFrame
                 } catch (NumberFormatException exc) {
                     message m = new message("Please enter numerical value for mean.");
                     m.show();
+                    return;
                 }
             } else if (object == owner.textFielda2b1) {
                 try {
@@ -552,6 +553,7 @@ public class twoSyvoLia extends closeableFrame
                 } catch (NumberFormatException exc) {
                     message m = new message("Please enter numerical value for mean.");
                     m.show();
+                    return;
                 }
             } else if (object == owner.textFielda3b1) {
                 try {
@@ -561,6 +563,7 @@ public class twoSyvoLia extends closeableFrame
                 } catch (NumberFormatException exc) {
                     message m = new message("Please enter numerical value for mean.");
                     m.show();
+                    return;
                 }
             } else if (object == owner.textFielda1b2) {
                 try {
@@ -570,6 +573,7 @@ public class twoSyvoLia extends closeableFrame
                 } catch (NumberFormatException exc) {
                     message m = new message("Please enter numerical value for mean.");
                     m.show();
+                    return;
                 }
             } else if (object == owner.textFielda2b2) {
                 try {
@@ -579,6 +583,7 @@ public class twoSyvoLia extends closeableFrame
                 } catch (NumberFormatException exc) {
                     message m = new message("Please enter numerical value for mean.");
                     m.show();
+                    return;
                 }
             } else if (object == owner.textFielda3b2) {
                 try {
@@ -588,6 +593,7 @@ public class twoSyvoLia extends closeableFrame
                 } catch (NumberFormatException exc) {
                     message m = new message("Please enter numerical value for mean.");
                     m.show();
+                    return;
                 }
             }
 

@@ -1,6 +1,6 @@
 package ralsabex;
 
-import RVLS.twoanov;
+import analysis.twoanov23;
 
 import java.awt.Choice;
 import java.awt.Color;
@@ -11,7 +11,7 @@ import java.awt.Image;
 import java.awt.Panel;
 
 public class commonality extends Panel
-{twoanov twoanov1;
+{public twoanov23 twoanov1;
  Choice choice2;
  Choice choice1;
 	
@@ -19,7 +19,7 @@ public class commonality extends Panel
   {setLayout(null);
    setSize(200,160);
    setFont(new Font("TimesRoman", Font.PLAIN, 12));
-   twoanov1 = new twoanov();
+   twoanov1 = new twoanov23();
     
 	choice2 = new Choice();
 	choice2.setFont(new Font("TimesRoman", Font.PLAIN, 10));
@@ -49,13 +49,13 @@ boolean fade = false;
 /**
  * Any call turns the figure on; f only selects the pale colours.
  */
-void setFig(boolean f)
+public void setFig(boolean f)
   {drawFigure = true;
    fade = f;
    repaint();
    }
 
-void clear()
+public void clear()
   {drawFigure = false;
    repaint();     
    }

@@ -27,7 +27,7 @@ public class meanTable extends Panel {
 	double n[] = new double[6];	
 
 
-	void setFig(boolean plt, double s[][][]){
+	public void setFig(boolean plt, double s[][][]){
 		drawFigure = true;
 		fade = plt;
 		d = s;
@@ -67,7 +67,7 @@ public class meanTable extends Panel {
 		repaint();
 	}
 
-	void clear(){
+	public void clear(){
 		drawFigure=false;
 		repaint();
 	}

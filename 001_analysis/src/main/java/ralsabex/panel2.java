@@ -238,9 +238,9 @@ public class panel2 extends Panel
 			try{
 				text = st.nextToken().trim();
 				dd = Double.valueOf(text).doubleValue();
-				// Values of 1000 or more are flagged because format cannot show them. They are
+				// Values of size 1000 or more, either sign, are flagged because format cannot show them. They are
 				// still stored, but the flag alone makes the whole input fail.
-				if(dd >= 1000)
+				if(Math.abs(dd) >= 1000)
 					err1 += text + "  ";
 				d[0][0][k] = dd;
 				k++;
@@ -258,7 +258,7 @@ public class panel2 extends Panel
 			try{
 				text = st.nextToken().trim();
 				dd = Double.valueOf(text).doubleValue();
-				if(dd >= 1000)
+				if(Math.abs(dd) >= 1000)
 					err2 += text + "  ";
 				d[0][1][k] = dd;
 				k++;
@@ -276,7 +276,7 @@ public class panel2 extends Panel
 			try{
 				text = st.nextToken().trim();
 				dd = Double.valueOf(text).doubleValue();
-				if(dd >= 1000)
+				if(Math.abs(dd) >= 1000)
 					err3 += text + "  ";
 				d[0][2][k] = dd;
 				k++;
@@ -294,7 +294,7 @@ public class panel2 extends Panel
 			try{
 				text = st.nextToken().trim();
 				dd = Double.valueOf(text).doubleValue();
-				if(dd >= 1000)
+				if(Math.abs(dd) >= 1000)
 					err4 += text + "  ";
 				d[1][0][k] = dd;
 				k++;
@@ -312,7 +312,7 @@ public class panel2 extends Panel
 			try{
 				text = st.nextToken().trim();
 				dd = Double.valueOf(text).doubleValue();
-				if(dd >= 1000)
+				if(Math.abs(dd) >= 1000)
 					err5 += text + "  ";
 				d[1][1][k] = dd;
 				k++;
@@ -330,7 +330,7 @@ public class panel2 extends Panel
 			try{
 				text = st.nextToken().trim();
 				dd = Double.valueOf(text).doubleValue();
-				if(dd >= 1000)
+				if(Math.abs(dd) >= 1000)
 					err6 += text + "  ";
 				d[1][2][k] = dd;
 				k++;

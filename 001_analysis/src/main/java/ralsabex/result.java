@@ -1,6 +1,6 @@
 package ralsabex;
 
-import RVLS.twoanov;
+import analysis.twoanov23;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -16,7 +16,7 @@ import symantec.itools.awt.WrappingLabel;
 public class result extends Panel
 {
 
-	twoanov twoanov1;
+	twoanov23 twoanov1;
 	WrappingLabel wrappingLabel1;
 	WrappingLabel wrappingLabel4;
 	WrappingLabel wrappingLabel2;
@@ -39,7 +39,7 @@ public class result extends Panel
         // The paint code places values at fixed pixel offsets inside this 630 by 130 area.
         setSize(630, 130);
         setFont(new Font("Times", 0, 12));
-        twoanov1 = new twoanov();
+        twoanov1 = new twoanov23();
         wrappingLabel1 = new WrappingLabel();
         try
 		{

@@ -5,6 +5,8 @@ import RVLS.dataPanel;
 import RVLS.message;
 import RVLS.notified;
 import RVLS.parameters;
+import ralsabex.commonality;
+import ralsabex.meanTable;
 
 import java.awt.Color;
 import java.awt.FlowLayout;
@@ -518,7 +520,7 @@ public class Factorial extends closeableFrame implements notified {
 		choice2.select(6);
 		fade=false;
 	}
-	//......finds array minimum, scaled down and rounded for the axis
+	//......finds array minimum, less 5% of its size and floored for the axis (0 if all empty)
 	public double arrayMin(double[][][] d) {
 		int l=d.length;
 		int j,k;
@@ -527,9 +529,9 @@ public class Factorial extends closeableFrame implements notified {
 			for (j=0;j<d[i].length;j++)
 				for (k=0;k<d[i][j].length;k++)
 					theMin=Math.min(theMin,d[i][j][k]);
-		return Math.floor(0.95*theMin);
+		return theMin == 99999 ? 0 : Math.floor(theMin - 0.05*Math.abs(theMin));
 	}
-	//......finds array maximum
+	//......finds array maximum, plus 5% of its size and ceiled (10 if all empty)
 	public double arrayMax(double[][][] d) {
 		int l=d.length;
 		int j,k;
@@ -538,7 +540,7 @@ public class Factorial extends closeableFrame implements notified {
 			for (j=0;j<d[i].length;j++)
 				for (k=0;k<d[i][j].length;k++)
 					theMax=Math.max(theMax,d[i][j][k]);
-		return Math.ceil(1.05*theMax);
+		return theMax == -99999 ? 10 : Math.ceil(theMax + 0.05*Math.abs(theMax));
 	}
 	//when choice1's value is changed,it select different panel.
 	void choice1_ItemStateChanged(java.awt.event.ItemEvent event) {

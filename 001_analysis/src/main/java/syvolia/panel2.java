@@ -205,7 +205,7 @@ public class panel2 extends Panel {
 	}
 	/**
 	 * Parses each area as whitespace-separated numbers. Any token that fails to parse, or any
-	 * value of 1000 or more, fails the whole check with one message listing the bad tokens per
+	 * value of size 1000 or more, fails the whole check with one message listing the bad tokens per
 	 * cell. In that case data keeps its old value; only fully valid input replaces it.
 	 */
 	public boolean checkTextInput(){
@@ -227,8 +227,8 @@ public class panel2 extends Panel {
 		try{
 			text=st.nextToken().trim();
 			double dd=Double.valueOf(text).doubleValue();
-			if(dd>=1000)err1+=(text+"  ");
-			// Values of 1000 or more are still stored here, but their error text makes the method
+			if(Math.abs(dd) >= 1000)err1+=(text+"  ");
+			// Values of size 1000 or more are still stored here, but their error text makes the method
 			// return false, so they never reach data.
 			d[0][0][k++]=dd;
 			}
@@ -244,7 +244,7 @@ public class panel2 extends Panel {
 		try{
 			text=st.nextToken().trim();
 			double dd=Double.valueOf(text).doubleValue();
-			if(dd>=1000)err2+=(text+"  ");
+			if(Math.abs(dd) >= 1000)err2+=(text+"  ");
 			d[0][1][k++]=dd;
 			}
 		catch(NumberFormatException e){
@@ -259,7 +259,7 @@ public class panel2 extends Panel {
 		try{
 			text=st.nextToken().trim();
 			double dd=Double.valueOf(text).doubleValue();
-			if(dd>=1000)err3+=(text+"  ");
+			if(Math.abs(dd) >= 1000)err3+=(text+"  ");
 			d[0][2][k++]=dd;
 			}
 		catch(NumberFormatException e){
@@ -274,7 +274,7 @@ public class panel2 extends Panel {
 		try{
 			text=st.nextToken().trim();
 			double dd=Double.valueOf(text).doubleValue();
-			if(dd>=1000)err4+=(text+"  ");
+			if(Math.abs(dd) >= 1000)err4+=(text+"  ");
 			d[1][0][k++]=dd;
 			}
 		catch(NumberFormatException e){
@@ -289,7 +289,7 @@ public class panel2 extends Panel {
 		try{
 			text=st.nextToken().trim();
 			double dd=Double.valueOf(text).doubleValue();
-			if(dd>=1000)err5+=(text+"  ");
+			if(Math.abs(dd) >= 1000)err5+=(text+"  ");
 			d[1][1][k++]=dd;
 			}
 		catch(NumberFormatException e){
@@ -304,7 +304,7 @@ public class panel2 extends Panel {
 		try{
 			text=st.nextToken().trim();
 			double dd=Double.valueOf(text).doubleValue();
-			if(dd>=1000)err6+=(text+"  ");
+			if(Math.abs(dd) >= 1000)err6+=(text+"  ");
 			d[1][2][k++]=dd;
 			}
 		catch(NumberFormatException e){

@@ -1,6 +1,6 @@
 package syvolia;
 
-import RVLS.twoanov;
+import analysis.twoanov23;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -21,7 +21,7 @@ import symantec.itools.awt.WrappingLabel;
 public class result extends Panel
 {
 
-	twoanov twoanov1;
+	twoanov23 twoanov1;
 
 	WrappingLabel sourceLabel, ssqTypeIII;
 	WrappingLabel type3Title;
@@ -45,7 +45,7 @@ public class result extends Panel
 		
 		setFont(new Font( "Times", Font.PLAIN, 12));
 
-		twoanov1 = new twoanov();
+		twoanov1 = new twoanov23();
 
 		sourceLabel = new WrappingLabel();
 		try{

@@ -1,3 +1,5 @@
+package ralsabex;
+
 import RVLS.MeanFigDot;
 import RVLS.MeanFigRotateDot;
 import RVLS.closeableFrame;
@@ -449,8 +451,8 @@ public class Factorial extends closeableFrame implements notified {
 		// Cells become empty arrays, not null, so the length checks elsewhere stay valid.
 		d = new double[2][3][0];
 		if (tick == 0) {
-			// setLine is used here rather than setFig. With every cell empty, arrayMin and
-			// arrayMax would return 94999 and -104998.
+			// setLine is used here rather than setFig: every cell is empty, so the scale is 0 to
+			// 10, as arrayMin and arrayMax give for empty cells.
 			dataPanel1.setLine(0.0,10.0); dataPanel2.setLine(0.0,10.0); dataPanel3.setLine(0.0,10.0);
 			dataPanel4.setLine(0.0,10.0); dataPanel5.setLine(0.0,10.0); dataPanel6.setLine(0.0,10.0);
 			label11.setText("n=0");
@@ -545,9 +547,9 @@ public class Factorial extends closeableFrame implements notified {
 	}
 
 	/**
-	 * Lower plot bound shared by all six cells: the smallest value in d, less 5%, floored. Sample
-	 * set 1 has minimum 15.556, which gives floor(14.7782) = 14. When every cell is empty the
-	 * 99999 start is never beaten, giving 94999.
+	 * Lower plot bound shared by all six cells: the smallest value in d, less 5% of its size,
+	 * floored. Sample set 1 has minimum 15.556, which gives floor(14.7782) = 14; -10.4 gives -11.
+	 * When every cell is empty the bound is 0, as for a blank data set.
 	 */
 	public double arrayMin(double[][][] d){
 		int l = d.length;
@@ -556,11 +558,11 @@ public class Factorial extends closeableFrame implements notified {
 			for(int j=0;j<d[i].length;j++)
 				for(int k=0;k<d[i][j].length;k++)
 					min =Math.min(min,d[i][j][k]);
-		return Math.floor(min*0.95);
+		return min == 99999 ? 0 : Math.floor(min - 0.05*Math.abs(min));
 	}
 	/**
-	 * Upper plot bound: the largest value in d, plus 5%, ceiled. Sample set 1 has maximum 24.444,
-	 * which gives ceil(25.6662) = 26. When every cell is empty -99999 survives and gives -104998.
+	 * Upper plot bound: the largest value in d, plus 5% of its size, ceiled. Sample set 1 has
+	 * maximum 24.444, which gives ceil(25.6662) = 26. When every cell is empty the bound is 10.
 	 */
 	public double arrayMax(double[][][] d){
 		int l = d.length;
@@ -569,7 +571,7 @@ public class Factorial extends closeableFrame implements notified {
 			for(int j=0;j<d[i].length;j++)
 				for(int k=0;k<d[i][j].length;k++)
 					max =Math.max(max,d[i][j][k]);
-		return Math.ceil(max*1.05);
+		return max == -99999 ? 10 : Math.ceil(max + 0.05*Math.abs(max));
 	}
 
 
