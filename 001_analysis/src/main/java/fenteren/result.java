@@ -54,7 +54,7 @@ public class result extends Panel {
 
 	public void paint(Graphics g) {
 		FontMetrics fm = g.getFontMetrics();
-		int[] x = { 30, 80, 140, 205, 260, 310 };
+		int[] x = { 25, 65, 125, 190, 245, 295 };
 		String[] head = { "Source", "df", "SS", "MS", "F", "p" };
 		int y = 30;
 		g.setColor(Color.black);
@@ -76,7 +76,7 @@ public class result extends Panel {
 				cell[3] = Utility.format(ms[r], 2);
 				if (r < 3) {
 					cell[4] = Utility.format(f[r], 2);
-					cell[5] = Utility.format(p[r], 4);
+					cell[5] = Utility.format(p[r], 3);
 				}
 			}
 			for (int c = 0; c < 6; c++)
