@@ -198,9 +198,12 @@ public class binomialFrame extends closeableFrame
 				}
 			}
 	} catch (NumberFormatException e) {
-		// A parse failure shows the alert but leaves errN and the graph unchanged.
+		// A parse failure is refused like n <= 0, so the old N is not used with the bad text.
 		alert1.setMessage("n must be an integer.");
 		alert1.show();
+		normalApprox1.setVisible(false);
+		panel3.setVisible(true);
+		errN = true;
 	}
 	}
 

@@ -188,8 +188,7 @@ public class binomialFrame extends closeableFrame {
   void upDateN() {
     // Read N;
     int n;
-    // If parsing fails, errN and the chart visibility keep their previous state. Only a parsed
-    // value of zero or less sets errN.
+    // A value that does not parse, or one of zero or less, sets errN and hides the chart.
     try {
        n = Integer.valueOf(textFieldN.getText().trim()).intValue();
        if ( n <= 0 ) {
@@ -214,6 +213,9 @@ public class binomialFrame extends closeableFrame {
     } catch (NumberFormatException e) {
        alert1.setMessage("n must be an integer.");
        alert1.show();
+       errN = true;
+       normalApprox1.setVisible(false);
+       panel3.setVisible(true);
     }
   }
 
@@ -398,28 +400,27 @@ static class SymFocus extends java.awt.event.FocusAdapter {
       // uses a continuity correction of 0.5 on each side
       sd = normalApprox1.getSd();
       mean = normalApprox1.getMean();
-      // This is computed before From and To are clamped to 0..N, so the normal estimate uses the
-      // range as typed. For example, From -2 gives a lower z from -2.5.
-      double approxCum = -Statistics.normalCdf((LP-0.5-mean)/sd) + Statistics.normalCdf((UP+0.5-mean)/sd);
+      // The normal estimate is the shaded area, computed below once its bounds are set.
+      double approxCum;
  
 
       // -----------find binomial probability --------------
       LP = Math.max(0,LP);
-      // Clamping happens only for the binomial figure and the shading, after approxCum is already
-      // fixed.
+      // Clamping applies to the binomial figure, the shading and the normal estimate.
       UP = Math.min(UP,normalApprox1.getN());
       double BP = normalApprox1.B(LP,UP);
 
-      // This runs after the binomial figure is computed. So when the range reaches N, only the
-      // shaded area's upper end is moved out to getHp()+2; the displayed probability is unchanged.
+      // This runs after the binomial figure is computed. When the range reaches N, the shaded
+      // area's upper end (and so the normal estimate) is moved out to getHp()+2.5.
       if (UP >= normalApprox1.getN()) UP = normalApprox1.getHp()+2; 
-      // Likewise, a range starting at 0 moves only the shaded lower end, to getLp()-2.
+      // Likewise, a range starting at 0 moves the shaded lower end to getLp()-2.5.
       if ( LP <= 0) LP = normalApprox1.getLp()-2;
       LPd = LP;
       UPd = UP;
 
       // set shaded area
       normalApprox1.setShadedArea(LPd-0.5,UPd+0.5);
+      approxCum = -Statistics.normalCdf((LPd-0.5-mean)/sd) + Statistics.normalCdf((UPd+0.5-mean)/sd);
 
       // set labels
       cumP.setText(graphUtilities.format(BP,4));
