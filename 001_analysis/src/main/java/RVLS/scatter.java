@@ -75,6 +75,16 @@ public class scatter extends Canvas {
 		XX = x;
 		YY = y;
 		N = n;
+		fit();
+		axes(x1, x2, y1, y2);
+		scale();
+		repaint();
+	}
+
+	/** Refits the statistics to the first N points of XX and YY. */
+	protected void fit() {
+		double[] x = XX, y = YY;
+		int n = N;
 		reg r1 = new reg(x, y, n);
 		b = r1.getSlope();
 		A = r1.getIntercept();
@@ -86,9 +96,6 @@ public class scatter extends Canvas {
 		sse = 0;
 		for (int i = 0; i < n; i++)
 			sse += (y[i] - (b * x[i] + A)) * (y[i] - (b * x[i] + A));
-		axes(x1, x2, y1, y2);
-		scale();
-		repaint();
 	}
 
 	/** Nice label ends, steps and decimals for the given ranges. */

@@ -165,9 +165,9 @@ public scatterPlotcomp()
   plot1.setData(X, Y,
   XAXISMIN,XAXISMAX,YAXISMIN,YAXISMAX);
   plot1.setRegLine(true);
-  // currSe and currSlope come from the fitted sample, not from the field texts.
-  currSe = Math.sqrt(plot1.getSSE() / N);
-  currSlope = plot1.getSlope();
+  // currSe and currSlope start from the field texts, the settings the generator was given.
+  currSe = 10.0;
+  currSlope = 1.0;
   slopeField.requestFocus();
   slopeField.selectAll();
   upDateStats();
@@ -340,7 +340,7 @@ try
 // This local sdyField shadows the label field and holds the parsed sd of X.
 double sdyField = (Double.valueOf(sdField.getText().trim())).doubleValue();
 setsd(sdyField);
-currsd = sdyField;
+if (sdyField >= 0) currsd = sdyField;
 if (plot1.ds != null)
 upDateStats();
 }

@@ -230,9 +230,8 @@ Label label30;
         // Rescale factor that gives x a sample standard deviation (n-1 divisor) of exactly 10.
         // Standard normals have sd near 1, so sdC is near 10.
         double sdC = 10 / Math.sqrt( (ssq-(sum*sum)/N ) / (N-1) );
-        // Shifts the scaled values toward a mean of 50. Because the raw mean is near 0, the result
-        // lands close to 50 but not exactly on it.
-        double sumC = 50 - sum/N;
+        // Shift that gives the scaled values a mean of exactly 50.
+        double sumC = 50 - sdC*sum/N;
         sum=0;
         ssq=0;
         for (int i=0; i<N; i++)
@@ -247,7 +246,7 @@ Label label30;
         // y gets the same rescaling to sd 10, so both columns are on one scale before any error is
         // added.
         sdC = 10 / Math.sqrt( (ssq-(sum*sum)/N ) / (N-1) );
-        sumC = 50 - sum/N;
+        sumC = 50 - sdC*sum/N;
         for (int i=0; i<N; i++)
         {
             y[i] = sdC * y[i]+ sumC ;
@@ -318,9 +317,11 @@ Label label30;
                 labelm.show();
     		}
     		double [] d2 = genR(y,sdy);
-    		// The min and max of the modified points are passed along with the unchanged original
-    		// points to the original plot.
+    		// The original plot's axes cover both the modified and the original points.
     		double [] extremes = getExtremes(d1, d2, x.length);
+    		double [] e0 = getExtremes(x, y, x.length);
+    		for (int i=0; i<4; i+=2)
+    			{ extremes[i] = Math.min(extremes[i], e0[i]); extremes[i+1] = Math.max(extremes[i+1], e0[i+1]); }
     		scatterBase.setData(x,y,extremes[0],extremes[1],extremes[2],extremes[3],x.length);
         	scatterMod.setData(d1,d2);
             label11.setText(" " + graphUtilities.format( scatterMod.getr(), 3));
