@@ -148,13 +148,14 @@ public class scatter extends Canvas {
 		}
 	}
 
+	/** Draws the axes, then the points through drawPoints, then the line if it is on. */
 	public void paint(Graphics g) {
 		scale();
 		Color old = g.getColor();
-		drawPoints(g);
 		g.setColor(Color.black);
 		graphUtilities.plotAxes(g, px0, pxf, py0, pyf, x0, xf, y0, yf, font, Lx, Ly,
 				xinc, yinc, ndecx, ndecy, false);
+		drawPoints(g);
 		if (doreg && N > 1 && !Double.isNaN(b)) {
 			double xa = x0 - xinc / 4, xb = xf + xinc / 4;
 			Graphics g2 = g.create();
