@@ -1,6 +1,7 @@
 package compare;
 
-import RVLS.boxPlots;
+import analysis.boxPlots;
+import analysis.hist;
 import RVLS.closeableFrame;
 import RVLS.desc;
 import RVLS.descTexts;
@@ -84,7 +85,7 @@ public class TimeData extends closeableFrame
 		descTexts1.setVisible(false);
 		descTexts1.setBounds(47,11,164,219);
 		add(descTexts1);
-		boxPlots1 = new boxPlots();
+		boxPlots1 = new boxPlots(2);
 		boxPlots1.setLayout(null);
 		boxPlots1.setVisible(false);
 		boxPlots1.setBounds(64,280,218,180);
