@@ -20,7 +20,7 @@ public class histInform extends Canvas {
 	int[] freq = new int[0];
 	float[] mids = new float[0];
 	boolean clickable, frame;
-	/** Marks to draw: 0 mean, 1 median, 2 +/- 1 sd, 4 a legend with their values; the rest unused. */
+	/** Marks to draw: 0 mean, 1 median, 2 +/- 1 sd; the rest unused. */
 	boolean[] stats = new boolean[9];
 	Color color = Color.blue;
 	genApp app;
@@ -160,15 +160,6 @@ public class histInform extends Canvas {
 		if (stats[1]) {
 			g.setColor(PURPLE);
 			g.fillRect(xOf(getMedian()) - 1, ym + 2, 3, 9);
-		}
-		if (stats[4]) {
-			String[] s = {"Mean " + RVLS.graphUtilities.format(mean, 2),
-				"Median " + RVLS.graphUtilities.format(getMedian(), 2), "sd " + RVLS.graphUtilities.format(sd, 2)};
-			Color[] c = {Color.blue, PURPLE, Color.red};
-			for (int k = 0; k < 3; k++) {
-				g.setColor(c[k]);
-				g.drawString(s[k], w - RIGHT - 90, TOP + (k + 1) * fm.getHeight());
-			}
 		}
 	}
 }
