@@ -80,8 +80,8 @@ public rmFrame() {
                 labelPower = new Label("0", Label.RIGHT);
                 labelPower.setBounds(550, 88, 48, 21);
                 add(labelPower);
-                label18 = new Label("Percent Significant", Label.RIGHT);
-                label18.setBounds(415, 88, 125, 22);
+                label18 = new Label("Proportion Significant", Label.RIGHT);
+                label18.setBounds(395, 88, 145, 22);
                 add(label18);
                 label17 = new Label("Not significant", Label.RIGHT);
                 label17.setBounds(415, 63, 125, 22);
@@ -524,8 +524,8 @@ public void randBiv(int N, double m1, double m2, double sd1, double sd2, double 
       int i;
       double u,diff,sd3,sd4;
       // The zero case has to stay separate because the other branch divides by r*r. |r| must not
-      // exceed 1, or u turns negative and sqrt yields NaN; button1 clamps rho to [-1, 1] before
-      // calling.
+      // exceed 1, or u turns negative and sqrt yields NaN; button1 and run clamp rho to [-1, 1]
+      // before calling.
       if (r == 0)
 		for(i = 0; i < N; i++)
 		{
@@ -669,7 +669,7 @@ public void run(){
 		   	    df=2*(samplSize-1);}
 		    else{
 		    	df=samplSize-1;
-		    	rho=Double.valueOf(textField4.getText().trim()).doubleValue();
+		    	rho=Math.max(-1.,Math.min(1.,Double.valueOf(textField4.getText().trim()).doubleValue()));
 		    }
 
 		for(int i=0;i<nSims;i++){

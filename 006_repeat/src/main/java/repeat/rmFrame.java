@@ -72,8 +72,8 @@ public class rmFrame extends closeableFrame implements Runnable  {
 		labelPower = new Label("0",Label.RIGHT);
 		labelPower.setBounds(550,88,48,21);
 		add(labelPower);
-		label18 = new Label("Percent Significant",Label.RIGHT);
-		label18.setBounds(415,88,125,22);
+		label18 = new Label("Proportion Significant",Label.RIGHT);
+		label18.setBounds(395,88,145,22);
 		add(label18);
 		label17 = new Label("Not significant",Label.RIGHT);
 		label17.setBounds(415,63,125,22);
@@ -653,7 +653,7 @@ public class rmFrame extends closeableFrame implements Runnable  {
 				}
 				else{
 					labelDF=samplSize-1;
-					rho = Double.valueOf(textField4.getText().trim()).doubleValue();
+					rho = Math.max(-1.,Math.min(1.,Double.valueOf(textField4.getText().trim()).doubleValue()));
 				}
 				for (int i=0; i<nSims;i++){
 
