@@ -411,7 +411,7 @@ void button1_ActionPerformed(java.awt.event.ActionEvent event)
         crit=tinv.get05(df);
         labelSig.setText("Critical value = "+format(crit,2));
         // countA and countB persist across clicks and are zeroed by reset(), which every text edit
-        // triggers. The percentage therefore covers only runs with the current inputs.
+        // triggers. The proportion therefore covers only runs with the current inputs.
         if (Math.abs(quotient) >= crit){
         	countA+=1;
         	label14.setText(String.valueOf(countA)+"");

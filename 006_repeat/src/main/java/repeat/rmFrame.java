@@ -612,7 +612,7 @@ public class rmFrame extends closeableFrame implements Runnable  {
 
 	/**
 	 * Any edit to an input starts a new tally, so results from different settings are never pooled
-	 * into one percentage.
+	 * into one proportion.
 	 */
 	void reset(){
 		label14.setText("0");
