@@ -58,11 +58,11 @@ public class regMeanScatter extends scatter{
 	}
 	public void setData(double[] X, double[] Y,
 			double minX,double maxX,double minY,double maxY,int N) {
-		// first must be set before cal_Color so the cutoff is taken as 0 rather than read from the
-		// old bar position.
+		// first must be set before cal_Color so the cutoff is read from the bar's resting row under
+		// the new axes rather than from the old bar position; so the axes are set first.
 		first = true;
-		cal_Color(X,Y,N);
 		super.setData(X,Y,minX, maxX, minY, maxY, N);
+		cal_Color(X,Y,N);
 	}
 	
 	public void cal_Color(double[] XX, double[] YY, int N){
@@ -81,10 +81,11 @@ public class regMeanScatter extends scatter{
 		Point p2 =  getLowerRight();
 	
 		// The threshold is read from the bar's middle row (lastycoor1 + 1 for a 3-pixel bar) and
-		// rounded, matching the value paint shows in label7. While first is set, every point with
-		// Y >= 0 counts as at or above the cutoff.
+		// rounded, matching the value paint shows in label7. While first is set, the bar is read
+		// at the row below the plot bottom where paint will park it, so every point counts as at
+		// or above the cutoff.
 		if(first)
-			UpperLim = 0;
+			UpperLim = Math.rint(Ly.transformToValue(p2.y+1+BARWIDTH-2));
 		else
 			UpperLim = Math.rint(Ly.transformToValue(lastycoor1+BARWIDTH-2));
 
@@ -353,11 +354,8 @@ public class regMeanScatter extends scatter{
     	g.clipRect(p1.x,p1.y,p2.x-p1.x,p2.y-p1.y);
     	g.drawLine(p1.x,vy1,p2.x,vy2);
 
-		// Negative cutoffs are displayed as 0.
-		if(Ly.transformToValue(lastycoor1+BARWIDTH-2) > 0)
-			range.label7.setText(graphUtilities.format(Math.rint(Ly.transformToValue(lastycoor1+BARWIDTH-2)),0) + "");
-		else
-			range.label7.setText(graphUtilities.format(0.0,0) + "");
+		// The cutoff cal_Color uses, negative ones included.
+		range.label7.setText(graphUtilities.format(Math.rint(Ly.transformToValue(lastycoor1+BARWIDTH-2)),0) + "");
 	} 
 
 	class SymMouse extends java.awt.event.MouseAdapter{

@@ -54,9 +54,9 @@ public class rawDataFrame extends closeableFrame {
         label1 = new Label("In the following data area, please enter X, Y values into two seperate columns, start with X's value then", Label.LEFT);
         label1.setBounds(30, 40, 540, 20);
         add(label1);
-        label1 = new Label("the Y's value, one line for each pair of the data.", Label.LEFT);
-        label1.setBounds(30, 60, 540, 20);
-        add(label1);
+        label2 = new Label("the Y's value, one line for each pair of the data.", Label.LEFT);
+        label2.setBounds(30, 60, 540, 20);
+        add(label2);
 
         button2 = new Button();
         button2.setLabel("Clear");
@@ -73,7 +73,7 @@ public class rawDataFrame extends closeableFrame {
         button3.setBounds(400, 390, 100, 38);
         add(button3);
 
-        textArea1 = new TextArea();
+        textArea1 = new TextArea(_data);
         textArea1.setBounds(30, 80, 510, 300);
         textArea1.setFont(new Font("Monospaced", Font.PLAIN, 12));
         add(textArea1);
@@ -116,6 +116,16 @@ public class rawDataFrame extends closeableFrame {
     }
 
 
+    /**
+     * Sets the prompt above the text area, broken over its two lines at the space nearest the
+     * middle.
+     */
+    public void setTextLable(String s) {
+        int m = s.lastIndexOf(' ', s.length()/2);
+        label1.setText(m < 0 ? s : s.substring(0, m));
+        label2.setText(m < 0 ? "" : s.substring(m+1));
+    }
+
     public void setFocus() {
         textArea1.requestFocus();
     }
@@ -140,22 +150,25 @@ public class rawDataFrame extends closeableFrame {
 
     /**
      * readTextArea returns null on malformed rows after showing its own message, so data is passed
-     * on only when parsing succeeded.
+     * on only when parsing succeeded. The text goes back too, for the next opening.
      */
     void button1_ActionPerformed(ActionEvent event) {
         ds = readTextArea(textArea1.getText());
         if (ds!=null) {
             this.setLocation( 550, 0 );
+            an.description(textArea1.getText(), 0);
 	        an.newData(ds);
         }
     }
 
     /**
-     * dispose releases the window's native resources.
+     * dispose releases the window's native resources. newData(null) tells the owner that no
+     * further data comes.
      */
     void button3_ActionPerformed(ActionEvent event) {
         this.setVisible(false);
         this.dispose();
+        an.newData(null);
     }
 
     /**
@@ -221,10 +234,9 @@ public class rawDataFrame extends closeableFrame {
 					line = s.substring(i1);
 					t = false;
 				}
-				// Empty lines are skipped and not counted, so N in the error message counts only
-				// non-empty lines. A line holding only spaces has zero tokens and fails the count
-				// check.
-				if ( line.length()>0 ) {
+				// Empty and blank lines are skipped and not counted, so N in the error message counts
+				// only lines holding items.
+				if ( line.trim().length()>0 ) {
 					N++;
 					st = new StringTokenizer(line);
 					nt = st.countTokens();

@@ -5,8 +5,8 @@ import RVLS.dataFrameInt;
 import RVLS.dataSet;
 import RVLS.graphUtilities;
 import RVLS.parameters;
-import RVLS.rawDataFrameClosable;
 import RVLS.scatter;
+import rrange.rawDataFrame;
 
 import java.awt.Font;
 import java.util.Random;
@@ -939,7 +939,7 @@ void dataChoice_Action(java.awt.event.ItemEvent event) {
 		if(ci==numDataSets-1) {
 			// userData is passed in so that text entered earlier reappears when the frame is
 			// reopened.
-			rawDataFrameClosable rf = new rawDataFrameClosable(this,userData);
+			rawDataFrame rf = new rawDataFrame(this,userData);
             rf.setTextLable("In the following area, please enter X, Y values into two seperate columns, start with X's value then the Y's value, one line for each pair of the data.");
             rf.show();
 		}
