@@ -2,12 +2,17 @@ package RVLS;
 
 import java.applet.Applet;
 import java.awt.Button;
+import java.awt.Checkbox;
+import java.awt.Choice;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.TextComponent;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -56,6 +61,32 @@ public class AwtDriver {
 	/** Replaces the text of a field, as typing does. */
 	public static void type(TextComponent t, String text) {
 		onEdt(() -> t.setText(text));
+	}
+
+	/** A press at (x0,y0), a drag to (x1,y1) and a release there, as the mouse gives them to c. */
+	public static void drag(Component c, int x0, int y0, int x1, int y1) {
+		onEdt(() -> {
+			long t = System.currentTimeMillis();
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, t, InputEvent.BUTTON1_DOWN_MASK, x0, y0, 1, false, MouseEvent.BUTTON1));
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, t, InputEvent.BUTTON1_DOWN_MASK, x1, y1, 0, false, MouseEvent.NOBUTTON));
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, t, 0, x1, y1, 1, false, MouseEvent.BUTTON1));
+		});
+	}
+
+	/** Sets a checkbox or radio button, as a click does. */
+	public static void check(Checkbox b, boolean state) {
+		onEdt(() -> {
+			b.setState(state);
+			b.dispatchEvent(new ItemEvent(b, ItemEvent.ITEM_STATE_CHANGED, b, state ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+		});
+	}
+
+	/** Picks item i of a Choice, as the user does. */
+	public static void choose(Choice c, int i) {
+		onEdt(() -> {
+			c.select(i);
+			c.dispatchEvent(new ItemEvent(c, ItemEvent.ITEM_STATE_CHANGED, c.getItem(i), ItemEvent.SELECTED));
+		});
 	}
 
 	public static <T extends Component> T find(Container c, Class<T> cls, Predicate<T> p) {
