@@ -37,7 +37,8 @@ public class graphUtilities {
 
 	/**
 	 * Draws the axis box from (px0,py0) to (pxf,pyf) with ticks every xinc from x0 to xf and every
-	 * yinc from y0 to yf (either way round), labelled with ndecx and ndecy decimals in font f.
+	 * yinc from y0 to yf (either way round), labelled with ndecx and ndecy decimals in font f; an x
+ * label that would overlap the one before it is left out.
 	 * grid draws light lines across the box at the ticks.
 	 */
 	public static void plotAxes(Graphics g, int px0, int pxf, int py0, int pyf,
@@ -47,7 +48,7 @@ public class graphUtilities {
 		g.setFont(f);
 		FontMetrics fm = g.getFontMetrics();
 		g.drawRect(px0, py0, pxf - px0, pyf - py0);
-		int nx = (int) Math.rint((xf - x0) / xinc);
+		int nx = (int) Math.rint((xf - x0) / xinc), lastRight = Integer.MIN_VALUE;
 		for (int i = 0; i <= nx; i++) {
 			double v = x0 + i * xinc;
 			int p = (int) Math.rint(lx.transform(v));
@@ -58,7 +59,11 @@ public class graphUtilities {
 			}
 			g.drawLine(p, pyf, p, pyf + 4);
 			String s = format(v, ndecx);
-			g.drawString(s, p - fm.stringWidth(s) / 2, pyf + 5 + fm.getAscent());
+			// A label that would run into the one before it is left out.
+			if (p - fm.stringWidth(s) / 2 > lastRight + 3) {
+				g.drawString(s, p - fm.stringWidth(s) / 2, pyf + 5 + fm.getAscent());
+				lastRight = p + fm.stringWidth(s) / 2;
+			}
 		}
 		double lo = Math.min(y0, yf);
 		int ny = (int) Math.rint(Math.abs(y0 - yf) / Math.abs(yinc));
