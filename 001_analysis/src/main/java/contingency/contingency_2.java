@@ -1,11 +1,12 @@
 package contingency;
 
 import RVLS.begin;
+import analysis.ChisquareTest;
 
 public class contingency_2 extends begin {
     public void button_Begin() {
 	// Each call creates and shows a new contingency window.
-	contingencyF cf = new contingencyF();
+	ChisquareTest cf = new ChisquareTest();
 	cf.show();
     }
 }
