@@ -1,6 +1,7 @@
 package analysis;
 
 import RVLS.closeableFrame;
+import RVLS.dataSet;
 import RVLS.message;
 
 import VisualNumerics.math.DoubleMatrix;

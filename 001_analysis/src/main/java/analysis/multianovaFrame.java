@@ -269,6 +269,8 @@ public class multianovaFrame extends closeableFrame{
 			button1.setLabel("Next");
 			button1.setBounds(270,this.getSize().height-50, 137,18);
 			this.add(button1);
+			// The Next handler reads the page number at the end of the title.
+			this.setTitle("Advanced ANOVA Result  Page 1");
 			button1.addActionListener(
 				new ActionListener(){
 					public void actionPerformed(ActionEvent e){

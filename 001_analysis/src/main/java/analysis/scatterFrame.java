@@ -1,6 +1,7 @@
 package analysis;
 
 import RVLS.closeableFrame;
+import RVLS.dataSet;
 import RVLS.descText;
 import RVLS.graphUtilities;
 import RVLS.scatter;
