@@ -1,5 +1,6 @@
 package analysis;
 
+import RVLS.dataSet;
 import RVLS.desc;
 import RVLS.descFrame;
 import RVLS.message;
@@ -538,7 +539,6 @@ public class analysis_2 extends Applet implements genApp, showDoc
 				wrappingLabelCorr.setText("");
 				wrappingLabelDesc.setText("");
 				wrappingLabelStem.setText("");
-				wrappingLabelOst.setText("");
 				wrappingLabelAnovaAv.setText("");
 				wrappingLabelT.setText("");
 				bp.setEnabled(false);
@@ -548,7 +548,6 @@ public class analysis_2 extends Applet implements genApp, showDoc
 				descr.setEnabled(false);
 				hist.setEnabled(false);
 				stem.setEnabled(false);
-				oschisquare.setEnabled(false);
 				buttonT.setEnabled(false);
 			}
 			
@@ -647,7 +646,6 @@ public class analysis_2 extends Applet implements genApp, showDoc
 			descr.setEnabled(false);
 			hist.setEnabled(false);
 			stem.setEnabled(false);
-			oschisquare.setEnabled(false);
 			buttonT.setEnabled(false);
 			buttonRaw.setEnabled(false);
 			anovaAdvanced.setEnabled(false);}
@@ -884,11 +882,11 @@ public class analysis_2 extends Applet implements genApp, showDoc
 			dataReader1.setApp(this);
 			dataReader1.setVisible(true);
 			buttonRaw.setEnabled(false);
-			// Lists are emptied before the read so no variable from the previous dataset stays
-			// selectable.
-			choiceY.removeAll();
-			choiceX.removeAll();
-			choiceG.removeAll();
+			// The previous dataset, its lists, buttons and description are dropped before the
+			// read, so nothing acts on it while the read runs or after it fails.
+			ds = null;
+			clearAll();
+			textAreaDesc.setText("");
 			try{
 				int sel = choiceDataSet.getSelectedIndex();
 				if(sel>0)
@@ -960,6 +958,8 @@ public class analysis_2 extends Applet implements genApp, showDoc
  * reports back to this applet through showDoc.
  */
 void showRaw(){
+	// The previous dataset is dropped, so Advanced does not stay on it while the editor is open.
+	ds = null;
 	clearAll();
 	choiceDataSet.select(0);
 	choiceDataSet.removeAll();

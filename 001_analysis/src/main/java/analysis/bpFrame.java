@@ -1,6 +1,7 @@
 package analysis;
 
 import RVLS.closeableFrame;
+import RVLS.dataSet;
 
 import java.awt.Checkbox;
 import java.awt.Color;

@@ -1,5 +1,6 @@
 package analysis;
 
+import RVLS.dataSet;
 import RVLS.message;
 
 import java.awt.Dimension;
@@ -59,8 +60,8 @@ public class dataReader extends Panel
                 theURL = new URL(url);
                 label1.setText("Making connection");
             } catch (Exception e) {
-                label1.setText("Bad url: " + theURL);
-                message m = new message("Bad url: " + theURL);
+                label1.setText("Bad url: " + url);
+                message m = new message("Bad url: " + url);
                 m.show();
                 OK	=false;
                 stop();
@@ -97,12 +98,13 @@ public class dataReader extends Panel
                         varNames.addElement(String.valueOf(new StringBuffer("var").append(i + 1)));
                     }
                     // X is reused for every row, so a copy is stored. Without clone() every stored
-                    // row would alias the last one read.
+                    // row would alias the last one read. The first line then counts as a case.
                     D1.addElement(X.clone());
+                    N++;
                 } catch (Exception e) {}
                 while ( (line = data.readLine()) != null) {
-                    // Blank lines are skipped and not counted in N.
-                    if (line.length() == 0)
+                    // Blank lines (empty or only white space) are skipped and not counted in N.
+                    if (line.trim().length() == 0)
                         continue;
                     N++;
                     // Refreshes the status text only every 10th line, for example at lines 10 and

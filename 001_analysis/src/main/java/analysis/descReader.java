@@ -28,10 +28,11 @@ public class descReader
     public void getData(String dsn, int code)
     {
         // code is passed back unchanged with the text, so the receiver can tell which request it
-        // answers.
-        this.code = code;
-        url = dsn;
-        start();
+        // answers. Each request gets its own reader, so overlapping requests keep their own.
+        descReader r = new descReader(an);
+        r.code = code;
+        r.url = dsn;
+        r.start();
     }
     public void start()
     {
@@ -55,7 +56,7 @@ public class descReader
         }
         catch(Exception e)
         {
-            message m = new message("Bad url: " + theURL);
+            message m = new message("Bad url: " + url);
             m.show();
             // A malformed URL is reported, and no connection is attempted.
             return;

@@ -53,7 +53,7 @@ public class qqplot extends Canvas {
 	public void setData(double[] X, double[] Y, double[] YY, int N){
 		// The Y range covers both the observed Y and the reference YY, so the two sets share one
 		// vertical scale.
-		minX = X[0]; maxX=X[0]; minY=Y[0]; maxY=Y[0];
+		minX = X[0]; maxX=X[0]; minY=Math.min(Y[0],YY[0]); maxY=Math.max(Y[0],YY[0]);
 
 		for (int i=1; i<N;++i){
 			minX = Math.min(minX,X[i]);

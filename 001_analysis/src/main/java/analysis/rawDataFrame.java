@@ -1,6 +1,7 @@
 package analysis;
 
 import RVLS.closeableFrame;
+import RVLS.dataSet;
 import RVLS.message;
 
 import java.awt.Font;
@@ -185,9 +186,8 @@ public class rawDataFrame extends closeableFrame implements showDoc {
 				line=s.substring(i1);
 				t=false;
 			}
-			// Only completely empty lines are skipped. A line of spaces counts as a row with 0
-			// items and fails the count check.
-			if (line.length()==0) continue; //skip blank line.
+			// Blank lines, also lines of spaces, are skipped.
+			if (line.trim().length()==0) continue; //skip blank line.
 			N=N+1;
 			st = new StringTokenizer(line);
 			d=st.countTokens();

@@ -992,9 +992,10 @@ descr.setEnabled(false);
         dataReader1.setApp(this);
         dataReader1.setVisible(true);
         buttonRaw.setEnabled(false);
-        choiceY.removeAll();
-        choiceX.removeAll();
-        choiceG.removeAll();
+        // The previous dataset, its buttons and description are dropped before the read.
+        ds = null;
+        clearAll();
+        textAreaDesc.setText("");
         try {
           int sel = choiceDataSet.getSelectedIndex();
           if(sel > 0) 
@@ -1053,6 +1054,7 @@ descr.setEnabled(false);
 		 * description code 2.
 		 */
 		void showRaw(){
+         ds = null;
          clearAll();
 		 choiceDataSet.select(0);
 		 choiceDataSet.removeAll();

@@ -1,0 +1,8 @@
+package analysis;
+
+/**
+ * Something that can show the copy-instruction page.
+ */
+public interface showDoc {
+	void showHtml();
+}
