@@ -86,7 +86,7 @@ public class rawHist extends hist {
 	}
 
     // safely do this, because h, a0 are already changed.
-  void reFigure(){
+  public void reFigure(){
   	// data are assumed to lie in equally spaced intervals, width h
 
 	double aa=a0;

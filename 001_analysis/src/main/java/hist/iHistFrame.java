@@ -3,7 +3,6 @@ package hist;
 import RVLS.Sort;
 import RVLS.closeableFrame;
 import RVLS.graphUtilities;
-import RVLS.iScatter;
 import RVLS.message;
 import RVLS.scatterController;
 
@@ -20,6 +19,9 @@ import java.awt.event.FocusEvent;
 import java.beans.PropertyVetoException;
 
 import symantec.itools.awt.WrappingLabel;
+
+import analysis.iScatter;
+import analysis.rawHist;
 
 /**
  * Interactive histogram window: the left graph plots cross-validation score against bin width, the
