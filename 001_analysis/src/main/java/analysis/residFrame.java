@@ -28,7 +28,7 @@ public  class residFrame extends closeableFrame  {
    Checkbox radioButton1;
    Label label2;
    Label label1;
-   RVLS.rawHist rawHist1;
+   rawHist rawHist1;
    RVLS.scatter scatter1;
 
   /**
@@ -69,7 +69,7 @@ public  class residFrame extends closeableFrame  {
     label1 = new Label("");
     label1.setBounds(21,25,263,28);
     add(label1);
-    rawHist1 = new RVLS.rawHist();
+    rawHist1 = new rawHist();
     rawHist1.setBounds(356,57,319,298);
     rawHist1.setBackground(new Color(16777215));
     add(rawHist1);
@@ -88,7 +88,10 @@ public  class residFrame extends closeableFrame  {
       // This must follow the loop because doX plots YR. It matches the X radio button, which
       // starts selected.
       doX();
-      rawHist1.setData(YR);
+      // rawHist takes its range from the first and last values, so it gets them sorted.
+      double[] sorted = YR.clone();
+      java.util.Arrays.sort(sorted);
+      rawHist1.setData(sorted);
       rawHist1.setColor(Color.blue);
 
     // register event handlers
