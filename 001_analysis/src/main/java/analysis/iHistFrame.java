@@ -134,7 +134,8 @@ lower limits for first bins, together with crossvalidation for each choice.*/
 		// widened range.
 		double d=.02*(maxCvalue-minCvalue);
 		minCvalue=minCvalue-d;maxCvalue=maxCvalue+d;
-		// Sets the lower-limit plot again because upDateH drew it before the range was widened.
+		// Sets both plots again because upDateH drew them before the range was widened.
+		iScatter1.setData(hHfact,cvalue,hHfact[0],hHfact[hHMax],minCvalue,maxCvalue);
 		iScatter2.setData(hBfact,cvalueA,hBfact[0],hBfact[hBMax],minCvalue,maxCvalue);
 		iScatter2.setCurrentPoint(0);
 		iScatter1.ndecy=4;iScatter2.ndecy=4;

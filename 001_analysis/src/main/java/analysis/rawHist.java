@@ -21,6 +21,9 @@ public class rawHist extends hist {
   double a0Pix=0.0;
   public void setH(double h){
 	this.h=h;
+	// The extension limits, and the origin of the lower-limit grid, follow the width, so every
+	// value falls in a bin at every width and grid lower limit.
+	a=X[0]-1.1*h; b=X[n-1]+1.1*h; a0a=a;
 	reDraw();
 	double ppV=width/h;
 	}
@@ -90,6 +93,7 @@ public class rawHist extends hist {
   	// data are assumed to lie in equally spaced intervals, width h
 
 	double aa=a0;
+	nic=Math.min((int)Math.floor((b-a0)/h),512);  // the bin count follows a0, as in bin
 	int[] ic = new int[nic];
 	float[] centers = new float[nic];
 	for (int i=0;i<nic;++i){
