@@ -6,10 +6,11 @@ import static org.junit.Assert.*;
 
 import RVLS.dataSet;
 
-import java.awt.Button;
+import java.awt.Checkbox;
 import java.awt.Choice;
 import java.awt.Frame;
 import java.awt.TextField;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,13 +51,19 @@ public class advancedTest {
 		return f;
 	}
 
-	/** Ticks the variables (dependent list first, then group list) and presses Do Anova. */
+	/** Ticks the dependent variables and the group factors (the group list comes last), then presses Do Anova. */
 	static void doAnova(Frame f, String[] dvs, String... groups) {
-		java.util.List<java.awt.Checkbox> boxes = findAll(f, java.awt.Checkbox.class);
-		for (String v : dvs)
-			onEdt(() -> find(f, java.awt.Checkbox.class, c -> v.equals(c.getLabel())).setState(true));
-		for (String g : groups)
-			onEdt(() -> boxes.get(boxes.size() - 1 - (g.equals("Sex") ? 0 : 1)).setState(true));
+		List<Checkbox> boxes = findAll(f, Checkbox.class);
+		onEdt(() -> {
+			for (String v : dvs)
+				find(f, Checkbox.class, c -> v.equals(c.getLabel())).setState(true);
+			for (String g : groups)
+				for (int i = boxes.size() - 1; i >= 0; i--)
+					if (g.equals(boxes.get(i).getLabel())) {
+						boxes.get(i).setState(true);
+						break;
+					}
+		});
 		press(f, "Do Anova");
 	}
 
@@ -100,7 +107,6 @@ public class advancedTest {
 	@Test
 	public void aVariableTickedAsDependentAndGroupIsRefused() {
 		Frame f = advanced(new dataSet(NAMES, ROWS));
-		// the first "Age" box is the dependent one; the group one is ticked by doAnova
 		doAnova(f, new String[] { "Age" }, "Age");
 		waitFor(() -> messages().contains("You have choosen duplicated group variable and dependent variable."), 5000);
 		assertNull(last(multianovaFrame.class));
@@ -134,7 +140,7 @@ public class advancedTest {
 		multiDependent d = shown(multiDependent.class);
 		type(find(d, TextField.class, t -> true), "2 2");
 		press(d, "Set Cells");
-		java.util.List<Choice> cells = findAll(d, Choice.class);
+		List<Choice> cells = findAll(d, Choice.class);
 		assertEquals(4, cells.size());
 		for (int c = 0; c < 4; c++)
 			assertEquals("y" + (c + 1), cells.get(c).getSelectedItem());
