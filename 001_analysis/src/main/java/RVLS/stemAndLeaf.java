@@ -11,7 +11,7 @@ import java.awt.Graphics;
  */
 public class stemAndLeaf extends Canvas {
 	String topTitle = "", bottomTitle = "";
-	String[] lines = new String[0];
+	public String[] lines = new String[0];
 	public double leafUnit = 1;
 
 	public void setTopTitle(String s) {

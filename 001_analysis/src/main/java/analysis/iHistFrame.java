@@ -137,7 +137,7 @@ lower limits for first bins, together with crossvalidation for each choice.*/
 		// Sets both plots again because upDateH drew them before the range was widened.
 		iScatter1.setData(hHfact,cvalue,hHfact[0],hHfact[hHMax],minCvalue,maxCvalue);
 		iScatter2.setData(hBfact,cvalueA,hBfact[0],hBfact[hBMax],minCvalue,maxCvalue);
-		iScatter2.setCurrentPoint(0);
+		iScatter2.setCurrentPoint(inA);
 		iScatter1.ndecy=4;iScatter2.ndecy=4;
 		textFieldA0.setText(graphUtilities.format(rawHist1.a0,4));
 		textFieldH.setText(graphUtilities.format(rawHist1.h,4));

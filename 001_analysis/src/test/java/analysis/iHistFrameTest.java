@@ -37,6 +37,8 @@ public class iHistFrameTest {
 		for (int k : f.rawHist1.getFreq())
 			sum += k;
 		assertEquals("h=" + f.rawHist1.h + " a0=" + f.rawHist1.a0, x.length, sum);
+		assertEquals(f.rawHist1.h, f.hHfact[f.iScatter1.getCurrentPoint()], 0);
+		assertEquals(f.rawHist1.a0, f.hBfact[f.iScatter2.getCurrentPoint()], 1e-9);
 		assertEquals(cv(x, f.rawHist1.h, f.rawHist1.a0), f.rawHist1.cv(f.rawHist1.X, f.rawHist1.h, f.rawHist1.a0), 1e-6);
 	}
 

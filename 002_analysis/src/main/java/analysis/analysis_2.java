@@ -1,5 +1,6 @@
 package analysis;
 
+import RVLS.dataSet;
 import RVLS.desc;
 import RVLS.descFrame;
 import RVLS.message;
