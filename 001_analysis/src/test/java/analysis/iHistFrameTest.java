@@ -60,20 +60,26 @@ public class iHistFrameTest {
 		java.util.Arrays.sort(sorted);
 		iHistFrame f = new iHistFrame(x.clone());
 		onEdt(f::show);
+		assertEquals(f.iScatter1.minY, f.iScatter2.minY, 0);
+		assertEquals(f.iScatter1.maxY, f.iScatter2.maxY, 0);
 		for (int i = f.inH; i > 0; i--)
 			click(f.buttonDecH);
 		assertFalse(f.buttonDecH.isEnabled());
-		checkAllBinned(f, sorted);
-		while (f.buttonIncH.isEnabled()) {
+		iScatter s = f.iScatter2;
+		while (true) {
+			checkAllBinned(f, sorted);
+			while (f.buttonIncA.isEnabled()) {
+				click(f.buttonIncA);
+				checkAllBinned(f, sorted);
+			}
+			// a click on the lowest limit of the right plot
+			onEdt(() -> s.dispatchEvent(new MouseEvent(s, MouseEvent.MOUSE_PRESSED, 0, 0, s.X[0], s.Y[0], 1, false)));
+			assertEquals(0, f.inA);
+			checkAllBinned(f, sorted);
+			if (!f.buttonIncH.isEnabled())
+				break;
 			click(f.buttonIncH);
-			checkAllBinned(f, sorted);
 		}
-		while (f.buttonIncA.isEnabled()) {
-			click(f.buttonIncA);
-			checkAllBinned(f, sorted);
-		}
-		click(f.buttonDecA);
-		checkAllBinned(f, sorted);
 	}
 
 	@Test
