@@ -65,12 +65,19 @@ public class analysis_2Test {
 		assertEquals("sex", a.choiceG.getItem(2));
 		assertTrue(a.textAreaDesc.getText().startsWith("Reaction times"));
 		assertTrue(a.hist.isEnabled() && a.stem.isEnabled() && a.bp.isEnabled() && a.descr.isEnabled());
+		assertTrue(a.oschisquare.isEnabled());
 	}
 
 	@Test
 	public void showRawDataShowsTheFileAsItIs() throws Exception {
-		reaction();
-		press(a, "Show Raw Data");
+		host = labHost.start(a);
+		waitFor(() -> a.choiceDataSet.getItemCount() == 3, 5000);
+		// pressed while the description is still loading: each keeps its own request
+		onEdt(() -> {
+			choose(a.choiceDataSet, "reaction");
+			press(a, "Show Raw Data");
+		});
+		waitFor(() -> a.textAreaDesc.getText().startsWith("Reaction times"), 5000);
 		waitFor(() -> showing(showRawFrame.class).size() == 1, 5000);
 		showRawFrame f = showing(showRawFrame.class).get(0);
 		assertEquals("reaction", f.getTitle());
@@ -145,8 +152,9 @@ public class analysis_2Test {
 
 	@Test
 	public void enteredDataBecomeTheDatasetAndCopyPasteWorks() {
-		host = labHost.start(a);
+		reaction();
 		press(a, " Enter/Edit User Data");
+		assertFalse(a.anovaAdvanced.isEnabled());
 		rawDataFrame f = showing(rawDataFrame.class).get(0);
 		type(f.textArea1, "g score\n1 4\n1 7\n  \n2 9\n2 12\n");
 		menu(f.menuItem1);
