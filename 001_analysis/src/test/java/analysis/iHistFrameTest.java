@@ -37,6 +37,8 @@ public class iHistFrameTest {
 		for (int k : f.rawHist1.getFreq())
 			sum += k;
 		assertEquals("h=" + f.rawHist1.h + " a0=" + f.rawHist1.a0, x.length, sum);
+		assertEquals(f.rawHist1.h, f.hHfact[f.iScatter1.getCurrentPoint()], 0);
+		assertEquals(f.rawHist1.a0, f.hBfact[f.iScatter2.getCurrentPoint()], 1e-9);
 		assertEquals(cv(x, f.rawHist1.h, f.rawHist1.a0), f.rawHist1.cv(f.rawHist1.X, f.rawHist1.h, f.rawHist1.a0), 1e-6);
 	}
 
@@ -58,20 +60,26 @@ public class iHistFrameTest {
 		java.util.Arrays.sort(sorted);
 		iHistFrame f = new iHistFrame(x.clone());
 		onEdt(f::show);
+		assertEquals(f.iScatter1.minY, f.iScatter2.minY, 0);
+		assertEquals(f.iScatter1.maxY, f.iScatter2.maxY, 0);
 		for (int i = f.inH; i > 0; i--)
 			click(f.buttonDecH);
 		assertFalse(f.buttonDecH.isEnabled());
-		checkAllBinned(f, sorted);
-		while (f.buttonIncH.isEnabled()) {
+		iScatter s = f.iScatter2;
+		while (true) {
+			checkAllBinned(f, sorted);
+			while (f.buttonIncA.isEnabled()) {
+				click(f.buttonIncA);
+				checkAllBinned(f, sorted);
+			}
+			// a click on the lowest limit of the right plot
+			onEdt(() -> s.dispatchEvent(new MouseEvent(s, MouseEvent.MOUSE_PRESSED, 0, 0, s.X[0], s.Y[0], 1, false)));
+			assertEquals(0, f.inA);
+			checkAllBinned(f, sorted);
+			if (!f.buttonIncH.isEnabled())
+				break;
 			click(f.buttonIncH);
-			checkAllBinned(f, sorted);
 		}
-		while (f.buttonIncA.isEnabled()) {
-			click(f.buttonIncA);
-			checkAllBinned(f, sorted);
-		}
-		click(f.buttonDecA);
-		checkAllBinned(f, sorted);
 	}
 
 	@Test
