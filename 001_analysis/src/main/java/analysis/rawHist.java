@@ -110,6 +110,13 @@ public class rawHist extends hist {
     setFreqAndMidPoints(ic,centers);
     width=width;
     setSlopes();
+    ppV=width/h;
+  }
+
+  // Bars are sized for the bins counted from a0a, so bars shifted right by offset2 stay inside.
+  public void setSlopes(){
+	super.setSlopes();
+	if (a0>a0a) width=(int)(width*freq.length/(freq.length+(a0-a0a)/h));
   }
 
   public void reDraw(){
@@ -147,8 +154,9 @@ public class rawHist extends hist {
 
     int n=X.length;   // number of X-values in this category
 
-    // Bin count is floor((b - a0)/h), capped at the 512-slot arrays.
-    int ka = (int)Math.floor(a0/h), kb=(int)Math.floor((b-a0)/h);
+    // Bin count is floor((b - a0)/h) with b = X[n-1] + 1.1h for the h binned here, so every value
+    // from a0 up falls in a bin at any width; capped at the 512-slot arrays.
+    int ka = (int)Math.floor(a0/h), kb=(int)Math.floor((X[n-1]+1.1*h-a0)/h);
     //ka = number of intervals from a0->a, ka sign dep on a<a0 or not
     //kb = number of itervals from a0->b, kb sign dep on b<a0 or not
 

@@ -92,4 +92,49 @@ public class iHistFrameTest {
 		assertEquals(f.hHfact[3], f.rawHist1.h, 0);
 		assertEquals(f.hHfact[3], Double.parseDouble(f.textFieldH.getText()), 1e-4);
 	}
+
+	/** The anxiety scores of the sample library's relief dataset. */
+	static final double[] ANXIETY = { 5.4, 3.4, 8.7, 8.4, 7.3, 2.6, 7.9, 4.5, 3.6, 6.5, 6.3, 3.4, 3.7, 3.4, 5.4,
+			7.5, 5.3, 4.4, 7.7, 8.8, 2.6, 4.4, 5.4, 2.0, 8.4, 7.8, 2.8, 3.4, 8.2, 2.6 };
+
+	static void enter(java.awt.TextField t, String s) {
+		onEdt(() -> {
+			t.setText(s);
+			t.dispatchEvent(new ActionEvent(t, ActionEvent.ACTION_PERFORMED, s));
+		});
+	}
+
+	static void choose(iScatter s, int i) {
+		onEdt(() -> s.dispatchEvent(new MouseEvent(s, MouseEvent.MOUSE_PRESSED, 0, 0, s.X[i], s.Y[i], 1, false)));
+	}
+
+	@Test
+	public void choosingAPointShowsTheScorePlottedForIt() {
+		iHistFrame f = new iHistFrame(ANXIETY.clone());
+		onEdt(f::show);
+		enter(f.textFieldH, "2");
+		double[] plotted = f.cvalue.clone();
+		for (int i = 0; i < plotted.length; i++) {
+			choose(f.iScatter1, i);
+			assertEquals("width " + f.hHfact[i], "Cross validation: " + RVLS.graphUtilities.format(plotted[i], 4), f.rawHist1.title);
+		}
+		plotted = f.cvalueA.clone();
+		for (int i = 0; i < plotted.length; i++) {
+			choose(f.iScatter2, i);
+			assertEquals("lower limit " + f.hBfact[i], "Cross validation: " + RVLS.graphUtilities.format(plotted[i], 4), f.rawHist1.title);
+		}
+	}
+
+	@Test
+	public void aRaisedLowerLimitKeepsTheBarsInside() {
+		iHistFrame f = new iHistFrame(ANXIETY.clone());
+		onEdt(f::show);
+		enter(f.textFieldH, "4");
+		for (String a0 : new String[] { "1.5", "1.3" }) {
+			enter(f.textFieldA0, a0);
+			rawHist r = f.rawHist1;
+			assertArrayEquals(a0.equals("1.5") ? new int[] { 18, 12 } : new int[] { 14, 16 }, r.getFreq());
+			assertTrue("lower limit " + a0, r.offset2 > 0 && r.xoffset + r.offset2 + 2 * r.width <= r.getSize().width);
+		}
+	}
 }
