@@ -151,6 +151,7 @@ public class result extends Panel
         double min2 = 99999.899999999994D;
         offscreenImg = createImage(getSize().width, getSize().height);
         offscreenG = offscreenImg.getGraphics();
+        offscreenG.setFont(getFont().deriveFont(10f));  // values at 12 points run into each other
         FontMetrics fm = offscreenG.getFontMetrics();
         // Each value is centred on its x position by subtracting half its pixel width. The three
         // column groups (x 105-235, 290-415, 470-595) sit under the Type I, II and III headers.

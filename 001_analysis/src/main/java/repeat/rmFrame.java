@@ -142,7 +142,7 @@ public rmFrame() {
                 panel1.add(label2);
                 labelSig = new Label("");
                 labelSig.setBounds(210, 85, 111, 28);
-                labelSig.setFont(new Font("Serif", Font.PLAIN, 12));
+                labelSig.setFont(new Font("Serif", Font.PLAIN, 10));
                 panel1.add(labelSig);
                 label9 = new Label("=");
                 label9.setBounds(5, 22, 16, 23);
@@ -152,7 +152,7 @@ public rmFrame() {
                 panel1.add(horizontalLine2);
                 label8 = new Label("");
                 label8.setBounds(39, 47, 287, 20);
-                label8.setFont(new Font("Serif", Font.PLAIN, 12));
+                label8.setFont(new Font("Serif", Font.PLAIN, 10));
                 panel1.add(label8);
                 label7 = new Label("", Label.CENTER);
                 label7.setBounds(41, 14, 216, 19);

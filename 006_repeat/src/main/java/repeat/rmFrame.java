@@ -143,7 +143,7 @@ public class rmFrame extends closeableFrame implements Runnable  {
 
 		labelSig = new Label("");
 		labelSig.setBounds(210,85,111,28);
-		labelSig.setFont(new Font("Serif", Font.PLAIN, 12));
+		labelSig.setFont(new Font("Serif", Font.PLAIN, 10));
 		panel1.add(labelSig);
 
 		label9 = new Label("=");
@@ -156,7 +156,7 @@ public class rmFrame extends closeableFrame implements Runnable  {
 
 		label8 = new Label("");
 		label8.setBounds(39,47,287,20);
-		label8.setFont(new Font("Serif", Font.PLAIN, 12));
+		label8.setFont(new Font("Serif", Font.PLAIN, 10));
 		panel1.add(label8);
 
 		label7 = new Label("",Label.CENTER);
