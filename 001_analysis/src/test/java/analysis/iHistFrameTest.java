@@ -73,7 +73,7 @@ public class iHistFrameTest {
 				checkAllBinned(f, sorted);
 			}
 			// a click on the lowest limit of the right plot
-			onEdt(() -> s.dispatchEvent(new MouseEvent(s, MouseEvent.MOUSE_PRESSED, 0, 0, s.X[0], s.Y[0], 1, false)));
+			choose(s, 0);
 			assertEquals(0, f.inA);
 			checkAllBinned(f, sorted);
 			if (!f.buttonIncH.isEnabled())
@@ -87,7 +87,7 @@ public class iHistFrameTest {
 		iHistFrame f = new iHistFrame(new double[] { 3, 1, 4, 1, 5, 9, 2, 6, 5, 3, 5, 8, 9, 7, 9 });
 		onEdt(f::show);
 		iScatter s = f.iScatter1;
-		onEdt(() -> s.dispatchEvent(new MouseEvent(s, MouseEvent.MOUSE_PRESSED, 0, 0, s.X[3], s.Y[3], 1, false)));
+		choose(s, 3);
 		assertEquals(3, f.inH);
 		assertEquals(f.hHfact[3], f.rawHist1.h, 0);
 		assertEquals(f.hHfact[3], Double.parseDouble(f.textFieldH.getText()), 1e-4);
