@@ -255,6 +255,8 @@ public class ChisquareTest extends closeableFrame {
             textField1.setEnabled(false);
             labelTColumn[0].setText("Exp");
             labelTColumn[1].setText("Obs");
+            // A table created with one column had no second header; it shows with the table.
+            labelTColumn[1].setVisible(row>0);
             // Only the first row cells of each extra column are hidden, because later rows are not
             // shown at this point.
             for(int i=2; i<6; i++){
@@ -396,17 +398,19 @@ public class ChisquareTest extends closeableFrame {
                 for(int i=0; i<row; i++){
                     chi = chi + (Math.abs(exp[i]-obs[i])-0.5)*(Math.abs(exp[i]-obs[i])-0.5)/exp[i];
                 }
-                //compute the confidence intervals
-                double pobs = obs[0]/(obs[0]+obs[1]);
-                double omega = Math.sqrt(pobs*(1-pobs)/(obs[0]+obs[1]));
-                // inverseNormalCdf(0.975) is about 1.96 and inverseNormalCdf(0.995) is about
-                // 2.576, giving two-sided 95% and 99% intervals.
-                double l95 = pobs - Statistics.inverseNormalCdf(0.975)*omega-0.5/(obs[0]+obs[1]);
-                double u95 = pobs + Statistics.inverseNormalCdf(0.975)*omega+0.5/(obs[0]+obs[1]);
-                double l99 = pobs - Statistics.inverseNormalCdf(0.995)*omega-0.5/(obs[0]+obs[1]);
-                double u99 = pobs + Statistics.inverseNormalCdf(0.995)*omega+0.5/(obs[0]+obs[1]);
-                ci95.setText("95% confidence interval: "+Utility.format(l95, 3)+" <= pi <= "+Utility.format(u95, 3));
-                ci99.setText("99% confidence interval: "+Utility.format(l99, 3)+" <= pi <= "+Utility.format(u99, 3));
+                //compute the confidence intervals, which need two categories
+                if(row==2){
+                    double pobs = obs[0]/(obs[0]+obs[1]);
+                    double omega = Math.sqrt(pobs*(1-pobs)/(obs[0]+obs[1]));
+                    // inverseNormalCdf(0.975) is about 1.96 and inverseNormalCdf(0.995) is about
+                    // 2.576, giving two-sided 95% and 99% intervals.
+                    double l95 = pobs - Statistics.inverseNormalCdf(0.975)*omega-0.5/(obs[0]+obs[1]);
+                    double u95 = pobs + Statistics.inverseNormalCdf(0.975)*omega+0.5/(obs[0]+obs[1]);
+                    double l99 = pobs - Statistics.inverseNormalCdf(0.995)*omega-0.5/(obs[0]+obs[1]);
+                    double u99 = pobs + Statistics.inverseNormalCdf(0.995)*omega+0.5/(obs[0]+obs[1]);
+                    ci95.setText("95% confidence interval: "+Utility.format(l95, 3)+" <= pi <= "+Utility.format(u95, 3));
+                    ci99.setText("99% confidence interval: "+Utility.format(l99, 3)+" <= pi <= "+Utility.format(u99, 3));
+                }
             }
             //compute the p-value
             p = probChi(chi, df);

@@ -157,6 +157,7 @@ public class anovaFrame extends closeableFrame {
 		double p = 1.0 - Statistics.FCdf(an.getF(), df1, df2);
 		// highlight significant results
 		if (p <= 0.05) labelp.setForeground(java.awt.Color.red);
+		else labelp.setForeground(java.awt.Color.black);
 		labelp.setText(graphUtilities.format(p,4));		
 	}      
 }

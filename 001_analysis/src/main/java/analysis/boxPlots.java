@@ -190,6 +190,7 @@ public class boxPlots extends Panel {
 		int x = ac +1;
 
 		for (int i=0; i<N; i++) {
+			add(bpArray[i]); // removed above when the panel is set again
 			bpArray[i].setBounds(x, TOPMARGIN, bpw, h-TOPMARGIN-BOTTOMMARGIN);
 			bpArray[i].setData(minV, maxV, data[i]);
 			bpArray[i].setName(names[i]);

@@ -76,6 +76,8 @@ public class dataReader extends Panel
                 data = new DataInputStream(new BufferedInputStream(conn.getInputStream()));
                 // The first line sets k, the column count that every later line must match.
                 line = data.readLine();
+                if (line == null)
+                    throw new IOException("no data in " + url);
                 StringTokenizer st = new StringTokenizer(line);
                 int k = st.countTokens();
                 String vNames[] = new String[k];
@@ -139,10 +141,16 @@ public class dataReader extends Panel
                         m.show();
                     }
                 }
-                data.close();
             } catch (IOException e) {
                 message m = new message("IO error: " + e.getMessage());
                 m.show();
+            } catch (NumberFormatException e) {
+                // A row with an item that is not a number delivers no dataSet, as a wrong count.
+                message m = new message("Non-numeric entry found.");
+                m.show();
+                OK=false;
+            } finally {
+                try { if (data != null) data.close(); } catch (IOException e) {}
             }
             if (OK) {
                 // The panel hides only on success, so the status text stays visible after a

@@ -77,5 +77,9 @@ public class descReader
         {message m = new message("File not found.");
                 m.show();
         }
+        finally
+        {
+            try { if(data != null) data.close(); } catch(IOException e) {}
+        }
     }
 }

@@ -2,6 +2,7 @@ package analysis;
 
 import RVLS.closeableFrame;
 import RVLS.graphUtilities;
+import RVLS.message;
 
 import VisualNumerics.math.Statistics;
 
@@ -112,8 +113,8 @@ public class oneSampleAv extends closeableFrame implements Runnable {
 
 	public void run(){
 		try{
-			// Text that is not an integer throws here. The catch below then only prints, and the
-			// results text is left as it was.
+			// Text that is not an integer throws here. The catch below then hides the progress bar
+			// and tells the user, and the results text is left as it was.
 			int n = new Integer(textField1.getText()).intValue();
 			progressBar1.setValue(0);
 			progressBar1.setVisible(true);
@@ -132,7 +133,10 @@ public class oneSampleAv extends closeableFrame implements Runnable {
 				+"      To: "+graphUtilities.format(UL,3));
 		}catch(Exception e){
 			System.out.println("exception");
+			progressBar1.setVisible(false);
+			new message("Number of simulations is not valid.").show();
 		}
+		button1.setEnabled(true);
 	}
 
 	public void stop(){
@@ -151,8 +155,11 @@ public class oneSampleAv extends closeableFrame implements Runnable {
 			progressBar1.setValue(0);
 		}catch(Exception e){}
 		go = true;
-		start();
+		// OK stays off until the run ends, so two runs never share the bar and the results. The
+		// bar shows before the run starts, so a run that fails at once can hide it again.
+		button1.setEnabled(false);
 		progressBar1.setVisible(true);
+		start();
 	}
 	
 	// Resamples the data with replacement and returns the proportion of significant t tests.

@@ -336,6 +336,7 @@ public class qqplot extends Canvas {
 		osg.setColor(g.getColor());
 		paint(osg);
 		g.drawImage(osi,0,0,this);
+		osg.dispose();
 	}
 
 	public Point getUpperLeft(){

@@ -136,8 +136,10 @@ public class rawDataFrame extends closeableFrame implements showDoc {
 			s="a b c\n 1 2 3 \n 4 5 6";
 		}
 		L=s.indexOf("\n",i1);
-		// Text without any newline is rejected.
+		// Text without any newline is rejected. Otherwise the last line gets its newline too, so
+		// every line found below ends with one.
 		if (L!=-1){
+			s=s+"\n";
 			while(line.trim().equals("")){  //find first non-blank line
 				line=s.substring(i1,L);
 				i1=L+1;
@@ -198,8 +200,16 @@ public class rawDataFrame extends closeableFrame implements showDoc {
 				break;
 			}
 			//then get data on each line
-			for(int i=0;i<nv;i++)
-				X[i]=Double.valueOf(st.nextToken().trim()).doubleValue();
+			try{
+				for(int i=0;i<nv;i++)
+					X[i]=Double.valueOf(st.nextToken().trim()).doubleValue();
+			}
+			catch(NumberFormatException e){
+				message m=new message("Data line "+N+" has an item that is not a number.\n"+line);
+				m.show();
+				OK=false;
+				break;
+			}
 
 			// X is reused for every row, so each stored row must be a separate copy.
 			D1.addElement(X.clone());

@@ -169,9 +169,10 @@ public class repeatanovaFrame extends closeableFrame {
     mse.setText(Utility.format(anova.mse,4));
     // This test is false for an F that is zero, negative or NaN, and then both F and p show "N/A"
     // instead of a number.
+    labelp.setForeground(Color.black);
     if (anova.Ftrial > 0) {
       f.setText(Utility.format(anova.Ftrial,4));
-      // A p at or below 0.05 is drawn in red. Nothing in this method sets the colour back.
+      // A p at or below 0.05 is drawn in red, any other p and "N/A" in black.
       if (anova.ptrial <= 0.05) {labelp.setForeground(Color.red); }
       labelp.setText(Utility.format(anova.ptrial,4));
     } else {

@@ -80,7 +80,12 @@ public class twoanov22 {
             ssG+=sumG*sumG/n[i][j];
             meanAB[i*2+j]=sumG/n[i][j];
           }
+          meanA[i]+=sumG;
+          meanB[j]+=sumG;
         }
+      // The marginal means pool all observations of a level, so larger cells weigh more.
+      for(int i=0; i<NA; i++) {sumNA=0; for(int j=0; j<NB; j++) sumNA+=n[i][j]; if(sumNA>0) meanA[i]/=sumNA;}
+      for(int j=0; j<NB; j++) {sumNB=0; for(int i=0; i<NA; i++) sumNB+=n[i][j]; if(sumNB>0) meanB[j]/=sumNB;}
 
       ssTOT=0;
       sumTOT=0;
@@ -181,7 +186,7 @@ public class twoanov22 {
     ssE=0;
     ssTOT=0;
     grandN=0;
-    dA=1; dB=2; dAB=2; dG=5; dE=0; dTOT=0;
+    dA=1; dB=1; dAB=1; dG=3; dE=0; dTOT=0;
   }
 
 

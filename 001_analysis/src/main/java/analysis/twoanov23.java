@@ -105,8 +105,13 @@ public class twoanov23{
 		    // The i*3+j index relies on NB being 3. Empty cells are skipped and keep mean 0.
 		    meanAB[i*3+j]=sumG/n[i][j];
 		}
+		meanA[i]+=sumG;
+		meanB[j]+=sumG;
 	    }
 	}
+	// The marginal means pool all observations of a level, so larger cells weigh more.
+	for(int i=0;i<NA;i++){sumNA=0;for(int j=0;j<NB;j++)sumNA+=n[i][j];if(sumNA>0)meanA[i]/=sumNA;}
+	for(int j=0;j<NB;j++){sumNB=0;for(int i=0;i<NA;i++)sumNB+=n[i][j];if(sumNB>0)meanB[j]/=sumNB;}
 	ssTOT=0;
 	sumTOT=0;
 	grandN=0;

@@ -291,10 +291,10 @@ public class twowayanovaFrame extends closeableFrame {
       ms2.setText(Utility.format(eq_anova.getMSAB(), 2));
       if (eq_anova.get_F_A(3) > 0 && eq_anova.get_F_B(3) > 0 &&
           eq_anova.get_F_AB() > 0) {
-        f.setText(Utility.format(eq_anova.get_F_A(3), 2));
-        labelp.setText(Utility.format(eq_anova.get_P_A(3), 2));
-        fr.setText(Utility.format(eq_anova.get_F_B(3), 2));
-        labelpr.setText(Utility.format(eq_anova.get_P_B(3), 2));
+        f.setText(Utility.format(eq_anova.get_F_B(3), 2));
+        labelp.setText(Utility.format(eq_anova.get_P_B(3), 2));
+        fr.setText(Utility.format(eq_anova.get_F_A(3), 2));
+        labelpr.setText(Utility.format(eq_anova.get_P_A(3), 2));
         f2.setText(Utility.format(eq_anova.get_F_AB(), 2));
         labelp2.setText(Utility.format(eq_anova.get_P_AB(), 2));
       }
@@ -330,10 +330,10 @@ public class twowayanovaFrame extends closeableFrame {
       ms2.setText(Utility.format(eq_anova.getMSAB(), 2));
       if (eq_anova.get_F_A(3) > 0 && eq_anova.get_F_B(3) > 0 &&
           eq_anova.get_F_AB() > 0) {
-        f.setText(Utility.format(eq_anova.get_F_A(3), 2));
-        labelp.setText(Utility.format(eq_anova.get_P_A(3), 2));
-        fr.setText(Utility.format(eq_anova.get_F_B(3), 2));
-        labelpr.setText(Utility.format(eq_anova.get_P_B(3), 2));
+        f.setText(Utility.format(eq_anova.get_F_B(3), 2));
+        labelp.setText(Utility.format(eq_anova.get_P_B(3), 2));
+        fr.setText(Utility.format(eq_anova.get_F_A(3), 2));
+        labelpr.setText(Utility.format(eq_anova.get_P_A(3), 2));
         f2.setText(Utility.format(eq_anova.get_F_AB(), 2));
         labelp2.setText(Utility.format(eq_anova.get_P_AB(), 2));
       }
@@ -382,10 +382,10 @@ public class twowayanovaFrame extends closeableFrame {
       ms2.setText(Utility.format(eq_anova.getMSAB(), 2));
       if (eq_anova.get_F_A(3) > 0 && eq_anova.get_F_B(3) > 0 &&
           eq_anova.get_F_AB() > 0) {
-        f.setText(Utility.format(eq_anova.get_F_A(3), 2));
-        labelp.setText(Utility.format(eq_anova.get_P_A(3), 2));
-        fr.setText(Utility.format(eq_anova.get_F_B(3), 2));
-        labelpr.setText(Utility.format(eq_anova.get_P_B(3), 2));
+        f.setText(Utility.format(eq_anova.get_F_B(3), 2));
+        labelp.setText(Utility.format(eq_anova.get_P_B(3), 2));
+        fr.setText(Utility.format(eq_anova.get_F_A(3), 2));
+        labelpr.setText(Utility.format(eq_anova.get_P_A(3), 2));
         f2.setText(Utility.format(eq_anova.get_F_AB(), 2));
         labelp2.setText(Utility.format(eq_anova.get_P_AB(), 2));
       }

@@ -570,7 +570,8 @@ void button1_ActionPerformed(java.awt.event.ActionEvent event)
 {
 	// start() launches a thread only once ready is set. The progress bar sits over the
 	// significance panel, and the panel stays hidden during the run, so the level cannot be
-	// changed mid-run.
+	// changed mid-run. A run still going is stopped first, so only one thread counts.
+	stop();
 	ready=true;
 	radioButtonGroupPanel1.setVisible(false);
 	progressBar1.setVisible(true);
@@ -741,10 +742,11 @@ void button2_ActionPerformed(java.awt.event.ActionEvent event)
 
 /**
  * Called on every setting change and on Reset, so the counts shown always belong to the current
- * settings.
+ * settings. A run still going is stopped, since it was started with the old settings.
  */
 public void clear()
 {
+	stop();
 	sign=0;
 	nonsign=0;
 	label13.setText(String.valueOf(String.valueOf(sign)).concat(""));

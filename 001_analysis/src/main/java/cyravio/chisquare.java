@@ -244,6 +244,7 @@ public class chisquare extends Canvas
 		osg.setColor (g.getColor ( ) );
 		paint (osg);
 		g.drawImage (osi, 0, 0, this);
+		osg.dispose();
 	}
     public void paramChange(){
       if (autoSetLimits) {
@@ -284,7 +285,7 @@ public class chisquare extends Canvas
 		}
 	}
    public double getDensity(double x){
-      int vv=1;
+      double vv=1;
       int v=1;
       // vv = (df/2-1)!
       for (int i=1;i<df/2-1;i++) {
@@ -295,7 +296,7 @@ public class chisquare extends Canvas
       return y;
    }
    public double getYmax() {
-      int vv=1;
+      double vv=1;
       int v=1;
       double ymax=0;
       for (int i=1;i<df/2-1;i++) {

@@ -90,7 +90,7 @@ public class propFrame extends closeableFrame implements Runnable{
 		String pinc=(niterStr+nstr+"    "+piStr+"   "+ciStr+"      "+graphUtilities.format((double)c*100/niter,1)+"%\n");
 		progressBar1.setVisible(false);
 		textArea1.append(pinc);
-	
+		button1.setEnabled(true);
 	}
 	/**
 	 * Left-pads s with spaces to width L; a string of length L or more comes back unchanged.
@@ -301,8 +301,9 @@ public class propFrame extends closeableFrame implements Runnable{
 			//////////////////
 			progressBar1.setVisible(true);
 			go=true;
-			// Every press starts a new thread. A run still in progress keeps going and shares n,
-			// pi, z and ciStr with the new one.
+			// The button stays off until the run ends, so no second run shares n, pi, z and ciStr
+			// with this one.
+			button1.setEnabled(false);
 			start();
 		}
 	}

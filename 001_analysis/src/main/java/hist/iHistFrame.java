@@ -177,9 +177,11 @@ public class iHistFrame extends closeableFrame
         double d = 0.02 * (maxCvalue - minCvalue);
         minCvalue -= d;
         maxCvalue += d;
+        iScatter1.setData(hHfact, cvalue, hHfact[0], hHfact[29], minCvalue,
+            maxCvalue);
         iScatter2.setData(hBfact, cvalueA, hBfact[0], hBfact[19], minCvalue,
             maxCvalue);
-        iScatter2.setCurrentPoint(0);
+        iScatter2.setCurrentPoint(inA);
         iScatter1.ndecy = 4;
         iScatter2.ndecy = 4;
         textFieldA0.setText(graphUtilities.format(rawHist1.a0, 4));

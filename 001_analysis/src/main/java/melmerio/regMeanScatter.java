@@ -49,12 +49,12 @@ public class regMeanScatter extends scatter{
 		this.range = range;
 	}
     /**
-     * The bar is reset on the next paint, but the previous point colors stay, since cal_Color is
-     * not called here.
+     * The bar is reset on the next paint, and the point colors are taken for it at once.
      */
     public void setData(double[] X, double[] Y, int N) {
 		first = true;
 		super.setData(X,Y,N);
+		cal_Color(X,Y,N);
 	}
 	public void setData(double[] X, double[] Y,
 			double minX,double maxX,double minY,double maxY,int N) {
@@ -417,9 +417,10 @@ public class regMeanScatter extends scatter{
 			// Keeps the bar between the row below the plot top and its resting row at the bottom.
 			if (currycoor < (p1.y+1)) currycoor = p1.y+1;
 			else
-				if (currycoor > (lastycoor2-BARWIDTH)) currycoor = lastycoor2-BARWIDTH;
+				if (currycoor > lastycoor2) currycoor = lastycoor2;
 			g.fillRect(edge,currycoor,width,BARWIDTH); 
 			lastycoor1 = currycoor;
+			g.dispose();
 		}
 	} 
 

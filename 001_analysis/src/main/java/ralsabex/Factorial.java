@@ -716,6 +716,7 @@ public class Factorial extends closeableFrame implements notified {
 		result1.clear();
 		MeanFigDot1.clear();MeanFigRotateDot1.clear();
 		commonality1.clear();meanTable1.clear();
+		radioButtonGroupPanel2.setVisible(false);
 	}
  }
 

@@ -163,7 +163,7 @@ public class panel2 extends Panel
 		data = d;
     // A fresh data set re-arms the one-time edit notification sent from the key handlers.
     resultFade = false;
-		if( d.length == 2 & d[1].length == 3){
+		if( d.length == 2 && d[0].length == 3 && d[1].length == 3){
 			int l1 = d[0][0].length;
 			int l2 = d[0][1].length;
 			int l3 = d[0][2].length;

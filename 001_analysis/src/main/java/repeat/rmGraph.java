@@ -54,6 +54,7 @@ public class rmGraph extends Canvas {
 			ymin--; ymax++;
 	    	Graphics g = getGraphics();
 			t = Yaxis.ticks( ymin, ymax, YMAXPIX, YMINPIX, g );
+			if (g != null) g.dispose();
 		    // Scales from the first to the last tick rather than the raw data range, so points
 		    // line up with the drawn tick marks.
 		    LT1 = new LT( t[0], t[t.length-1], YMAXPIX, YMINPIX );
@@ -78,6 +79,7 @@ public class rmGraph extends Canvas {
     osg.setColor(g.getColor());
     paint(osg);
     g.drawImage(osi, 0, 0, this);
+    osg.dispose();
   }
 
   public void paint(Graphics g) {

@@ -175,8 +175,8 @@ public class rawDataFrame extends closeableFrame {
      * Whitespace-separated columns, one row per line. The first line holds names unless every
      * token on it is numeric. Empty text uses a built-in three-column sample. Text with no newline
      * gives null and shows no message. For example, "x y\n1 2\n3 4" gives names x and y with N =
-     * 2, and "1 2\n3 4" gives var1 and var2 with N = 2. A non-numeric token in a data row
-     * propagates NumberFormatException.
+     * 2, and "1 2\n3 4" gives var1 and var2 with N = 2. A row with the wrong item count or a
+     * non-numeric item gives null after its message.
      */
     public dataSet readTextArea(String s) {
 		
@@ -247,8 +247,16 @@ public class rawDataFrame extends closeableFrame {
 						break;
 					}
 					else {
-						for (i=0; i<k; i++) {
-							X[i] = Double.valueOf(st.nextToken().trim()).doubleValue();
+						try {
+							for (i=0; i<k; i++) {
+								X[i] = Double.valueOf(st.nextToken().trim()).doubleValue();
+							}
+						}
+						catch (NumberFormatException e) {
+							message m = new message( "Data line " + N + " has an item that is not a number.\n" + line );
+							m.show();
+							OK=false;
+							break;
 						}
                         // X is reused for every row, so each row must be cloned. Otherwise every
                         // stored row would share one array holding the last row's values.

@@ -227,6 +227,7 @@ public class rrscatter extends scatter {
     		g.fillRect(currxcoor,top,BARWIDTH,height);
 
        	    lastxcoor1 = currxcoor;
+       	    g.dispose();
         }
         if (inRect2) {
             Graphics g = this.getGraphics();
@@ -246,6 +247,7 @@ public class rrscatter extends scatter {
        		g.fillRect(currxcoor,top,BARWIDTH,height);
 
        	    lastxcoor2 = currxcoor;
+       	    g.dispose();
         }
     }
 

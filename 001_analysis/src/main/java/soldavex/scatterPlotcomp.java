@@ -401,6 +401,9 @@ sdField.selectAll();
   void button1_Clicked(ActionEvent event)
   {
     setVisible(false);
+    // Begin opens a new frame, so this one is done: its timer stops and its resources go.
+    timer1.stop();
+    dispose();
   }
   void slopeField_FocusGained(FocusEvent event) {slopeField.selectAll();}
   void se_FocusGained(FocusEvent event) {se.selectAll();}

@@ -700,6 +700,7 @@ public class Factorial extends closeableFrame implements notified {
 			MeanFigRotateDot1.clear();
 			commonality1.clear();
 			meanTable1.clear();
+			radioButtonGroupPanel2.setVisible(false);
 		}
 	}
 

@@ -150,8 +150,8 @@ public class panel2 extends Panel {
 	this.myNotify=myNotify;
 	}
 	/**
-	 * Stores d as given, whatever its shape. Text is filled only when d has two rows and d[1] has
-	 * three columns; otherwise all six areas are emptied.
+	 * Stores d as given, whatever its shape. Text is filled only when d has two rows of three
+	 * columns; otherwise all six areas are emptied.
 	 */
 	public void setData(double[][][] d){
 	String s1="";
@@ -164,7 +164,7 @@ public class panel2 extends Panel {
 	resultFade=false;
 
 		boolean n=(d.length==2);
-		n=n&&(d[1].length==3);
+		n=n&&(d[0].length==3)&&(d[1].length==3);
 		if(n){
 			int l1=d[0][0].length;
 			int l2=d[0][1].length;

@@ -48,13 +48,17 @@ public class ChisquareTestTest {
 	}
 
 	@Test
-	public void twoCategoriesUseYatesAndShowTheIntervals() {
+	public void twoCategoriesUseYatesAndShowTheIntervalsOneCategoryGivesDfZero() {
 		// (|60-50|-.5)^2/50 twice = 3.61; p = 2(1-Phi(1.9)); pi = .6 +- z*sqrt(.24/100) +- .5/100
 		ChisquareTest f = table(true, new String[] { "50", "60" }, new String[] { "50", "40" });
 		assertArrayEquals(new double[] { 3.61, 1, 0.0574 }, result(f), 1e-4);
 		Label ci = find(f, Label.class, l -> l.getText().startsWith("95%"));
 		assertTrue(ci.isVisible());
 		assertEquals("95% confidence interval: 0.499 <= pi <= 0.701", ci.getText());
+		// one category: (|60-50|-.5)^2/50 = 1.805 with df 0, and no interval
+		f = table(true, new String[] { "50", "60" });
+		assertEquals(1.805, result(f)[0], 1e-4);
+		assertEquals(0, result(f)[1], 0);
 	}
 
 	@Test

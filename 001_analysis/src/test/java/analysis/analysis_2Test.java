@@ -178,13 +178,17 @@ public class analysis_2Test {
 	}
 
 	@Test
-	public void pastedDataWithoutHeaderOrWithAWrongItemCount() {
+	public void pastedDataWithoutHeaderOrWithAWrongItemCountOrAWord() {
 		host = labHost.start(a);
 		rawDataFrame f = new rawDataFrame(a, "");
 		assertArrayEquals(new String[] { "var1", "var2" }, f.readTextArea("1 2\n3 4\n5 6").names);
 		assertEquals(3, f.readTextArea("1 2\n3 4\n5 6").n);
+		// a blank first line, and a last line without its newline
+		assertEquals(1, f.readTextArea("\n1 2 3").n);
 		assertNull(f.readTextArea("a b\n1 2\n3\n"));
 		waitFor(() -> messages().contains("Data line 2 has 1 item(s) when it should have 2.\n3"), 5000);
+		assertNull(f.readTextArea("a b\n1 x\n"));
+		waitFor(() -> messages().contains("Data line 1 has an item that is not a number.\n1 x"), 5000);
 	}
 
 	@Test

@@ -53,9 +53,12 @@ public class dataReaderTest {
 	}
 
 	@Test
-	public void aRowWithTheWrongItemCountIsRefusedWithAMessage() throws Exception {
+	public void aRowWithTheWrongItemCountOrAWordIsRefusedWithAMessage() throws Exception {
 		read("a b\n1 2\n3\n");
 		assertNull(got);
 		waitFor(() -> messages().contains("Wrong number of items!"), 5000);
+		read("a b\n1 2\n3 NA\n");
+		assertNull(got);
+		waitFor(() -> messages().contains("Non-numeric entry found."), 5000);
 	}
 }

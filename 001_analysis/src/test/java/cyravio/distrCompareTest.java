@@ -35,4 +35,21 @@ public class distrCompareTest {
 		assertEquals("", f.label15.getText());
 		assertEquals(0, f.choice9.getSelectedIndex());
 	}
+
+	@Test
+	public void simulateAgainOrAChangedSettingStopsTheRunningSimulation() throws Exception {
+		chiSimulation f = begin(new distrCompare(), chiSimulation.class);
+		press(f, "Simulate");
+		press(f, "Simulate");
+		waitFor(() -> f.button2.getLabel().equals("Reset") && !f.label15.getText().isEmpty(), 30000);
+		// the 2000 samples of the second run and the few the stopped first one had counted
+		int total = Integer.parseInt(f.label13.getText()) + Integer.parseInt(f.label14.getText());
+		assertTrue("" + total, total >= 2000 && total < 3000);
+		press(f, "Simulate");
+		choose(f.choice7, 1);
+		Thread.sleep(2000);
+		assertEquals("0", f.label13.getText());
+		assertEquals("", f.label15.getText());
+		assertEquals("Reset", f.button2.getLabel());
+	}
 }

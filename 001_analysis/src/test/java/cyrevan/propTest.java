@@ -38,6 +38,15 @@ public class propTest {
 	}
 
 	@Test
+	public void beginSimulationIsOffUntilTheRunEnds() {
+		propFrame f = begin(new prop(), propFrame.class);
+		simulate(f, "1000", "0.5", "100000");
+		assertFalse(f.button1.isEnabled());
+		waitFor(f.button1::isEnabled, 60000);
+		assertEquals("100000", f.textArea1.getText().trim().split("\\s+")[0]);
+	}
+
+	@Test
 	public void ninetyPercentIntervalsUseTheNinetyPercentZ() {
 		propFrame f = begin(new prop(), propFrame.class);
 		onEdt(() -> f.radioButton2.getCheckboxGroup().setSelectedCheckbox(f.radioButton2));

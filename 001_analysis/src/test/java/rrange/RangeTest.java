@@ -90,10 +90,16 @@ public class RangeTest {
 	}
 
 	@Test
-	public void aLineWithTheWrongNumberOfItemsIsRefused() {
+	public void aLineWithTheWrongNumberOfItemsOrAWordIsRefused() {
 		rangeFrame f = open();
 		enter(f, "1 2\n3 4 5\n6 7\n");
 		waitFor(() -> messages().stream().anyMatch(m -> m.startsWith("Data line 2 has 3 item(s) when it should have 2.")), 5000);
 		assertEquals("100", f.Nall.getText());
+		closeAll();
+		f = open();
+		enter(f, "1 2\n3 x\n");
+		waitFor(() -> messages().contains("Data line 2 has an item that is not a number.\n3 x"), 5000);
+		assertEquals("100", f.Nall.getText());
+		assertTrue(entry().isShowing());
 	}
 }

@@ -120,6 +120,7 @@ public class propFrame extends closeableFrame implements Runnable {
 
     progressBar1.setVisible(false);
     textArea1.append(pinc);
+    button1.setEnabled(true);
 
 
       //===========utility string-padding method
@@ -331,6 +332,8 @@ public class propFrame extends closeableFrame implements Runnable {
 
     go = true;
 
+    // The button stays off until the run ends, so no second run overwrites this one's settings.
+    button1.setEnabled(false);
     start();
     }
 

@@ -29,4 +29,8 @@ public class Timer {
 	public void start() {
 		timer.start();
 	}
+
+	public void stop() {
+		timer.stop();
+	}
 }
