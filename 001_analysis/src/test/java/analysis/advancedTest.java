@@ -156,4 +156,28 @@ public class advancedTest {
 			assertArrayEquals(new double[] { 1, 7 }, column(m.wsbs[e], 1), 0);
 		}
 	}
+
+	@Test
+	public void fifteenWithinTablesGoOnToASecondPage() {
+		String[] names = new String[17];
+		double[][] rows = new double[6][17];
+		names[0] = "G";
+		for (int c = 1; c < 17; c++)
+			names[c] = "m" + c;
+		for (int r = 0; r < 6; r++) {
+			rows[r][0] = r % 2 + 1;
+			for (int c = 1; c < 17; c++)
+				rows[r][c] = (r * 7 + c * c) % 11 + c;
+		}
+		multiAnova f = (multiAnova) advanced(new dataSet(names, rows));
+		press(f, "Do complex ANOVA");
+		multiDependent d = shown(multiDependent.class);
+		type(find(d, TextField.class, t -> true), "2 2 2 2");
+		press(d, "Set Cells");
+		press(d, "Do Anova");
+		multianovaFrame m = shown(multianovaFrame.class);
+		assertEquals("Advanced ANOVA Result  Page 1", m.getTitle());
+		press(m, "Next");
+		assertEquals("Advanced ANOVA Result  Page 2", shown(multianovaFrame.class).getTitle());
+	}
 }
