@@ -449,8 +449,8 @@ public class ChisquareTest extends closeableFrame {
     
     /**
      * Returns the upper-tail probability P(X >= Chisqnorm) of a chi-square variable with N1
-     * degrees of freedom. Exact formulas are used for 1, 2 and any even or odd df, with a normal
-     * approximation as the fallback.
+     * degrees of freedom. Exact formulas are used for 0, 1, 2 and any even or odd df, with a
+     * normal approximation as the fallback.
      */
     public double probChi(double Chisqnorm, int N1) {
         double SU,RD, CX, ZC, WU2P, AM, EC, ZPTB,Z,Z0, PR;
@@ -464,6 +464,11 @@ public class ChisquareTest extends closeableFrame {
         EC=Math.exp(-Chisqnorm/2);
         
         switch(N1){
+            case 0:
+                // With 0 df (a one-row deviation table) the variable is always 0, so a positive
+                // value has no upper tail.
+                p=0;
+                break;
             case 1:
                 Z= Math.sqrt(Chisqnorm);
                 // With 1 df, X = Z^2, so P(X >= x) = 2*(1 - Phi(sqrt x)). For example, x = 3.841

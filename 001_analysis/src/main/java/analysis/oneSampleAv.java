@@ -136,7 +136,6 @@ public class oneSampleAv extends closeableFrame implements Runnable {
 			progressBar1.setVisible(false);
 			new message("Number of simulations is not valid.").show();
 		}
-		button1.setEnabled(true);
 	}
 
 	public void stop(){
@@ -151,13 +150,13 @@ public class oneSampleAv extends closeableFrame implements Runnable {
 	
 
 	void button1_ActionPerformed(ActionEvent event) {
+		// A press during a run is ignored, so two runs never share the bar and the results.
+		if (th != null && th.isAlive()) return;
 		try{
 			progressBar1.setValue(0);
 		}catch(Exception e){}
 		go = true;
-		// OK stays off until the run ends, so two runs never share the bar and the results. The
-		// bar shows before the run starts, so a run that fails at once can hide it again.
-		button1.setEnabled(false);
+		// The bar shows before the run starts, so a run that fails at once can hide it again.
 		progressBar1.setVisible(true);
 		start();
 	}

@@ -90,7 +90,7 @@ public class propFrame extends closeableFrame implements Runnable{
 		String pinc=(niterStr+nstr+"    "+piStr+"   "+ciStr+"      "+graphUtilities.format((double)c*100/niter,1)+"%\n");
 		progressBar1.setVisible(false);
 		textArea1.append(pinc);
-		button1.setEnabled(true);
+	
 	}
 	/**
 	 * Left-pads s with spaces to width L; a string of length L or more comes back unchanged.
@@ -282,6 +282,9 @@ public class propFrame extends closeableFrame implements Runnable{
 
 	void button1_ActionPerformed(java.awt.event.ActionEvent event)
 	{
+		// The progress bar covers the button during a run, but the keyboard still reaches it. A
+		// press then is ignored, so no second run shares n, pi, z and ciStr with the first.
+		if (th != null && th.isAlive()) return;
 		go=getParams();
 		if (go){
 			///////////////////
@@ -301,9 +304,6 @@ public class propFrame extends closeableFrame implements Runnable{
 			//////////////////
 			progressBar1.setVisible(true);
 			go=true;
-			// The button stays off until the run ends, so no second run shares n, pi, z and ciStr
-			// with this one.
-			button1.setEnabled(false);
 			start();
 		}
 	}

@@ -55,10 +55,9 @@ public class ChisquareTestTest {
 		Label ci = find(f, Label.class, l -> l.getText().startsWith("95%"));
 		assertTrue(ci.isVisible());
 		assertEquals("95% confidence interval: 0.499 <= pi <= 0.701", ci.getText());
-		// one category: (|60-50|-.5)^2/50 = 1.805 with df 0, and no interval
+		// one category: (|60-50|-.5)^2/50 = 1.805 with df 0, whose upper tail is empty, and no interval
 		f = table(true, new String[] { "50", "60" });
-		assertEquals(1.805, result(f)[0], 1e-4);
-		assertEquals(0, result(f)[1], 0);
+		assertArrayEquals(new double[] { 1.805, 0, 0 }, result(f), 1e-4);
 	}
 
 	@Test

@@ -38,12 +38,16 @@ public class propTest {
 	}
 
 	@Test
-	public void beginSimulationIsOffUntilTheRunEnds() {
+	public void aPressDuringARunIsIgnored() throws Exception {
 		propFrame f = begin(new prop(), propFrame.class);
 		simulate(f, "1000", "0.5", "100000");
-		assertFalse(f.button1.isEnabled());
-		waitFor(f.button1::isEnabled, 60000);
-		assertEquals("100000", f.textArea1.getText().trim().split("\\s+")[0]);
+		// the keyboard reaches the button under the progress bar
+		simulate(f, "10", "0.2", "100");
+		waitFor(() -> !f.textArea1.getText().isEmpty(), 60000);
+		Thread.sleep(500);
+		String[] row = f.textArea1.getText().trim().split("\\s+");
+		assertEquals(5, row.length);
+		assertEquals("100000 1000 0.50", row[0] + " " + row[1] + " " + row[2]);
 	}
 
 	@Test

@@ -120,7 +120,6 @@ public class propFrame extends closeableFrame implements Runnable {
 
     progressBar1.setVisible(false);
     textArea1.append(pinc);
-    button1.setEnabled(true);
 
 
       //===========utility string-padding method
@@ -315,6 +314,9 @@ public class propFrame extends closeableFrame implements Runnable {
   }
 
   void button1_ActionPerformed(java.awt.event.ActionEvent event) {
+    // The progress bar covers the button during a run, but the keyboard still reaches it. A press
+    // then is ignored, so no second run overwrites this one's settings.
+    if (th != null && th.isAlive()) return;
     go = getParams();
 
     if (go){
@@ -332,8 +334,6 @@ public class propFrame extends closeableFrame implements Runnable {
 
     go = true;
 
-    // The button stays off until the run ends, so no second run overwrites this one's settings.
-    button1.setEnabled(false);
     start();
     }
 
