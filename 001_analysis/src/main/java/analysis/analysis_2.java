@@ -76,7 +76,7 @@ public class analysis_2 extends Applet implements genApp, showDoc
 		}
 		
 		// L holds library names separated by whitespace. It must be present, because the tokenizer
-		// at 285 takes it directly.
+		// below takes it directly.
 		libs = getParameter("L");
 		dr = new descReader(this);
 		dataReader1 = new dataReader();
@@ -301,7 +301,7 @@ public class analysis_2 extends Applet implements genApp, showDoc
 		dataFileNameReader1.setApp(this);
 		dataFileNameReader1.cb = cb;
 		// Built-in dataset so ds is not null before any file is loaded. Each row is {group, X,
-		// Pain Relief}, matching the names at 308.
+		// Pain Relief}, matching the names below.
 		double d[][] = new double[12][3];
 		d[0] = new double[]{1,1,0};
 		d[1] = new double[]{1,3,11};

@@ -74,7 +74,7 @@ public class anovaHResult {
 		for (int i = 0; i<size.length; i++)
 			nh += 1/(double)size[i];
 		// Harmonic mean of the cell sizes. For example, sizes 2 and 6 give 2/(1/2+1/6) = 3.
-		nh = size.length/(double)nh;
+		nh = size.length/nh;
 		H = new double[ssnum][][]; // effect full H matrix
 		int k=0;
 		// Effect i sums the next df[i] outer-product matrices, so contrast order must follow df

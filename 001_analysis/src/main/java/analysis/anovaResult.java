@@ -133,7 +133,7 @@ public class anovaResult {
 		for (int i = 0; i<size.length; i++)
 			nh += 1/(double)size[i];
 		// A zero cell size makes the sum infinite and nh 0. Sizes 2 and 6 give 3.
-		nh = size.length/(double)nh;
+		nh = size.length/nh;
 		ssq = new double[ssnum];
 		int k=0;
 		for (int i=0; i<ssnum; i++)

@@ -97,7 +97,7 @@ public class dataReader extends Panel
                     }
                     varNames.removeAllElements();
                     for (int i = 0; i < k; i++) {
-                        varNames.addElement(String.valueOf(new StringBuffer("var").append(i + 1)));
+                        varNames.addElement("var" + (i + 1));
                     }
                     // X is reused for every row, so a copy is stored. Without clone() every stored
                     // row would alias the last one read. The first line then counts as a case.

@@ -29,8 +29,8 @@ public class messageCopy extends closeableFrame {
 	button2.setBounds(145,200,120,20);
 	button2.setBackground(new Color(16777215));
 	this.add(button2);
-	// Scrollbar constant 1 gives a vertical scrollbar only, so long messages wrap and scroll.
-	textArea1 = new TextArea("", 0, 0, 1);
+	// A vertical scrollbar only, so long messages wrap and scroll.
+	textArea1 = new TextArea("", 0, 0, TextArea.SCROLLBARS_VERTICAL_ONLY);
 	textArea1.setBounds(10,25,260,160);
 	textArea1.setBackground(new Color(16777215));
 	this.add(textArea1);

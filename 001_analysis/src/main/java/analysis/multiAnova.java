@@ -20,10 +20,10 @@ public multiAnova(){
 	this.setLayout(null);
 	this.setVisible(false);
 	this.setSize(400,320);
-	this.setFont(new Font("SansSerif", 0, 12));
+	this.setFont(new Font("SansSerif", Font.PLAIN, 12));
 	label0 = new Label("For 0 or 1 within-subject variables,");
 	label0.setBounds(10,30,380,18);
-	label0.setFont(new Font("SansSerif", 1, 12));
+	label0.setFont(new Font("SansSerif", Font.BOLD, 12));
 	this.add(label0);
 	setTitle("Choosing varibles for ANOVA");
 	}
@@ -82,7 +82,7 @@ public void setData(dataSet ds){
 	this.add(label02);
 	label02=new Label("For 2 or more within-subject variables:");
 	label02.setBounds(10,150+20*Math.max(k,j),380,18);
-	label02.setFont(new Font("SansSerif", 1, 12));
+	label02.setFont(new Font("SansSerif", Font.BOLD, 12));
 	this.add(label02);
 	button2=new Button("Do complex ANOVA");
 	button2.setBounds(10,180+20*Math.max(k,j),310,20);

@@ -24,7 +24,7 @@ public class multiAnovaSimple extends closeableFrame
     setLayout(null);
     setVisible(false);
     setSize(400,320);
-    setFont(new Font("SansSerif", 0, 12));
+    setFont(new Font("SansSerif", Font.PLAIN, 12));
     setTitle("Choosing varibles for ANOVA");
   }
 

@@ -91,31 +91,31 @@ public class multianovaFrame extends closeableFrame{
 		// The last row is the error term. Every other row's F is its MS divided by this MS.
 		double mse = ss[ss.length-1]/df[df.length-1];
 		for(int i=0; i<ss.length; i++){
-			bs[i][0] = new Label(label[i],1);
+			bs[i][0] = new Label(label[i],Label.CENTER);
 			bs[i][0].setBounds(32,startH+18*i,103,18);
 			bs[i][0].setFont(new Font("Monospaced", Font.PLAIN, 12));
 			this.add(bs[i][0]);
-			bs[i][1] = new Label(""+df[i],2);
+			bs[i][1] = new Label(""+df[i],Label.RIGHT);
 			bs[i][1].setBounds(145,startH+18*i,46,18);
 			bs[i][1].setFont(new Font("Monospaced", Font.PLAIN, 12));
 			this.add(bs[i][1]);
-			bs[i][2] = new Label(Utility.format(ss[i],4),2);
+			bs[i][2] = new Label(Utility.format(ss[i],4),Label.RIGHT);
 			bs[i][2].setBounds(208,startH+18*i,90,18);
 			bs[i][2].setFont(new Font("Monospaced", Font.PLAIN, 12));
 			this.add(bs[i][2]);
 			double ms = ss[i]/df[i];
-			bs[i][3] = new Label(Utility.format(ms,4),2);
+			bs[i][3] = new Label(Utility.format(ms,4),Label.RIGHT);
 			bs[i][3].setBounds(312,startH+18*i,100,18);
 			bs[i][3].setFont(new Font("Monospaced", Font.PLAIN, 12));
 			this.add(bs[i][3]);
 			if(i<(ss.length-1)){
-				bs[i][4] = new Label(Utility.format(ms/mse,4),2);
+				bs[i][4] = new Label(Utility.format(ms/mse,4),Label.RIGHT);
 				bs[i][4].setBounds(433,startH+18*i,78,18);
 				bs[i][4].setFont(new Font("Monospaced", Font.PLAIN, 12));
 				this.add(bs[i][4]);
 				// Upper-tail probability of F, with the term's df and the error df.
 				double p = 1-Statistics.FCdf(ms/mse,df[i], df[df.length-1]);
-				bs[i][5] = new Label(Utility.format(p,4),2);
+				bs[i][5] = new Label(Utility.format(p,4),Label.RIGHT);
 				bs[i][5].setBounds(524,startH+18*i,78,18);
 				bs[i][5].setFont(new Font("Monospaced", Font.PLAIN, 12));
 				// Results with p at or below 0.05 are shown in red.
@@ -132,30 +132,30 @@ public class multianovaFrame extends closeableFrame{
 		wsbs[wsIndex]=new Label[ss.length][6];
 		double mse = ss[ss.length-1]/df[df.length-1];
 		for(int i=0; i<ss.length; i++){
-			wsbs[wsIndex][i][0] = new Label(label[i],1);
+			wsbs[wsIndex][i][0] = new Label(label[i],Label.CENTER);
 			wsbs[wsIndex][i][0].setBounds(32,startH+18*i,103,18);
 			wsbs[wsIndex][i][0].setFont(new Font("Monospaced", Font.PLAIN, 12));
 			this.add(wsbs[wsIndex][i][0]);
-			wsbs[wsIndex][i][1] = new Label(""+df[i],2);
+			wsbs[wsIndex][i][1] = new Label(""+df[i],Label.RIGHT);
 			wsbs[wsIndex][i][1].setBounds(145,startH+18*i,46,18);
 			wsbs[wsIndex][i][1].setFont(new Font("Monospaced", Font.PLAIN, 12));
 			this.add(wsbs[wsIndex][i][1]);
-			wsbs[wsIndex][i][2] = new Label(Utility.format(ss[i],4),2);
+			wsbs[wsIndex][i][2] = new Label(Utility.format(ss[i],4),Label.RIGHT);
 			wsbs[wsIndex][i][2].setBounds(208,startH+18*i,90,18);
 			wsbs[wsIndex][i][2].setFont(new Font("Monospaced", Font.PLAIN, 12));
 			this.add(wsbs[wsIndex][i][2]);
 			double ms = ss[i]/df[i];
-			wsbs[wsIndex][i][3] = new Label(Utility.format(ms,4),2);
+			wsbs[wsIndex][i][3] = new Label(Utility.format(ms,4),Label.RIGHT);
 			wsbs[wsIndex][i][3].setBounds(312,startH+18*i,100,18);
 			wsbs[wsIndex][i][3].setFont(new Font("Monospaced", Font.PLAIN, 12));
 			this.add(wsbs[wsIndex][i][3]);
 			if(i<(ss.length-1)){
-				wsbs[wsIndex][i][4] = new Label(Utility.format(ms/mse,4),2);
+				wsbs[wsIndex][i][4] = new Label(Utility.format(ms/mse,4),Label.RIGHT);
 				wsbs[wsIndex][i][4].setBounds(433,startH+18*i,78,18);
 				wsbs[wsIndex][i][4].setFont(new Font("Monospaced", Font.PLAIN, 12));
 				this.add(wsbs[wsIndex][i][4]);
 				double p = 1-Statistics.FCdf(ms/mse,df[i], df[df.length-1]);
-				wsbs[wsIndex][i][5] = new Label(Utility.format(p,4),2);
+				wsbs[wsIndex][i][5] = new Label(Utility.format(p,4),Label.RIGHT);
 				wsbs[wsIndex][i][5].setBounds(524,startH+18*i,78,18);
 				wsbs[wsIndex][i][5].setFont(new Font("Monospaced", Font.PLAIN, 12));
 				if(p<=0.05){

@@ -44,8 +44,7 @@ public class qqplot extends Canvas {
      */
     public void setData(double[] X, double[] Y,double[] YY){
 
-		int N=X.length;
-		setData(X,Y,YY,N);
+		setData(X,Y,YY,X.length);
 	}
 
 
@@ -130,7 +129,7 @@ public class qqplot extends Canvas {
 		initialize(X,Y,YY,XL[1],XL[2],YL[1],YL[2], //corners
 			stepsX,stepsY,				 //numcells,
 			location,					 //pixel location
-			true,1,				 //filled,shape
+			true,CIRCLE,				 //filled,shape
 			c,decX,decY,N);
 		repaint();
 	}
@@ -340,13 +339,11 @@ public class qqplot extends Canvas {
 	}
 
 	public Point getUpperLeft(){
-		Point p= new Point(px0,py0);
-		return p;
+		return new Point(px0,py0);
 	}
 
 	public Point getLowerRight(){
-		Point p = new Point(pxf,pyf);
-		return p;
+		return new Point(pxf,pyf);
 	}
 
 

@@ -156,7 +156,7 @@ public class rawDataFrame extends closeableFrame implements showDoc {
 		String varNames1[]=new String[nv];
 		String vn;
 		for(int i=0;i<nv;i++){
-			vn=(String)st.nextToken();
+			vn=st.nextToken();
 			varNames.addElement(vn);
 			varNames1[i]=vn;
 		}
@@ -214,10 +214,8 @@ public class rawDataFrame extends closeableFrame implements showDoc {
 			// X is reused for every row, so each stored row must be a separate copy.
 			D1.addElement(X.clone());
 		}  //end while t
-		dataSet DS;
 		if (OK){
-			DS=new dataSet(N, nv, varNames, D1);
-			return DS;
+			return new dataSet(N, nv, varNames, D1);
 		}
 		return null;
 	}

@@ -185,11 +185,10 @@ public class rawHist extends hist {
 	float[] centerst=new float[nic];
 	for (int i=0;i<nic;++i){
       ict[i]=ic[i];
-      centerst[i]=(float)centers[i];
+      centerst[i]=centers[i];
 	}
 
-	histData hh=new histData(ict,centerst,maxic,n);
-    return hh;
+	return new histData(ict,centerst,maxic,n);
   }
 
 
