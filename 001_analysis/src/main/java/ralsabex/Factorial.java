@@ -18,7 +18,6 @@ import java.awt.Label;
 import java.awt.Panel;
 import java.beans.PropertyVetoException;
 
-import symantec.itools.awt.BorderPanel;
 import symantec.itools.awt.RadioButtonGroupPanel;
 
 /**
@@ -83,7 +82,7 @@ public class Factorial extends closeableFrame implements notified {
 			radioButtonGroupPanel2.setSelectedRadioButtonIndex(0);
 		} catch (PropertyVetoException e) {
 		}
-		try { ((BorderPanel) radioButtonGroupPanel2).setBorderColor(new Color(16777164)); } catch (PropertyVetoException e) {}
+		try { radioButtonGroupPanel2.setBorderColor(new Color(16777164)); } catch (PropertyVetoException e) {}
 		radioButtonGroupPanel2.setLayout(null);
 		radioButtonGroupPanel2.setBounds(457,254,164,26);
 		radioButtonGroupPanel2.setFont(new Font("Times", Font.PLAIN, 12));
@@ -160,8 +159,8 @@ public class Factorial extends closeableFrame implements notified {
 			radioButtonGroupPanel1.setSelectedRadioButtonIndex(0);
 		} catch (PropertyVetoException e) {
 		}
-		try { ((BorderPanel) radioButtonGroupPanel1).setBorderColor(new Color(16777164)); } catch (PropertyVetoException e) {}
-		try { ((BorderPanel) radioButtonGroupPanel1).setAlignStyle(2); } catch (PropertyVetoException e) {}
+		try { radioButtonGroupPanel1.setBorderColor(new Color(16777164)); } catch (PropertyVetoException e) {}
+		try { radioButtonGroupPanel1.setAlignStyle(2); } catch (PropertyVetoException e) {}
 		radioButtonGroupPanel1.setLayout(null);
 		radioButtonGroupPanel1.setBounds(439,20,155,43);
 		add(radioButtonGroupPanel1);
@@ -387,28 +386,28 @@ public class Factorial extends closeableFrame implements notified {
 	public void dataChanged(int id){
 		switch(id){
 			case 1: d[0][0]= dataPanel1.getData();
-							sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(dataPanel1.getData().length))));
+							sTemp = "n="+Integer.toString(dataPanel1.getData().length);
 							label11.setText(sTemp); break;
 			case 2: d[0][1]= dataPanel2.getData();
-							sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(dataPanel2.getData().length))));
+							sTemp = "n="+Integer.toString(dataPanel2.getData().length);
 							label12.setText(sTemp); break;
 			case 3: d[0][2]= dataPanel3.getData();
-							sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(dataPanel3.getData().length))));
+							sTemp = "n="+Integer.toString(dataPanel3.getData().length);
 							label13.setText(sTemp);break;
 			case 4: d[1][0]= dataPanel4.getData();
-							sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(dataPanel4.getData().length))));
+							sTemp = "n="+Integer.toString(dataPanel4.getData().length);
 							label14.setText(sTemp);break;
 			case 5: d[1][1]= dataPanel5.getData();
-							sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(dataPanel5.getData().length))));
+							sTemp = "n="+Integer.toString(dataPanel5.getData().length);
 							label15.setText(sTemp);break;
 			case 6: d[1][2]= dataPanel6.getData();
-							sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(dataPanel6.getData().length))));
+							sTemp = "n="+Integer.toString(dataPanel6.getData().length);
 							label16.setText(sTemp); break;
 			// panel21 supplies a whole new array, which is handed straight back to it.
 			case 7: fade = false; d = panel21.getData(); panel21.setData(d);break;
 			case 8: fade = true; break;
 			// Unknown ids fall through to the recompute below with d unchanged.
-			default: {System.out.println("swith id=".concat(String.valueOf(String.valueOf(id)))); break;}
+			default: {System.out.println("swith id="+id); break;}
 		}
 		// The & operators evaluate all six checks, so every d[i][j] must be an array and never
 		// null.
@@ -509,22 +508,22 @@ public class Factorial extends closeableFrame implements notified {
 						// The text panel may have replaced d, so all six graphic cells and their n
 						// labels are reloaded from it.
 						dataPanel1.setFig(d[0][0],d[0][0].length,arrayMin(d),arrayMax(d));
-						sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(d[0][0].length))));
+						sTemp = "n="+Integer.toString(d[0][0].length);
 						label11.setText(sTemp);
 						dataPanel2.setFig(d[0][1],d[0][1].length,arrayMin(d),arrayMax(d));
-						sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(d[0][1].length))));
+						sTemp = "n="+Integer.toString(d[0][1].length);
 						label12.setText(sTemp);
 						dataPanel3.setFig(d[0][2],d[0][2].length,arrayMin(d),arrayMax(d));
-						sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(d[0][2].length))));
+						sTemp = "n="+Integer.toString(d[0][2].length);
 						label13.setText(sTemp);
 						dataPanel4.setFig(d[1][0],d[1][0].length,arrayMin(d),arrayMax(d));
-						sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(d[1][0].length))));
+						sTemp = "n="+Integer.toString(d[1][0].length);
 						label14.setText(sTemp);
 						dataPanel5.setFig(d[1][1],d[1][1].length,arrayMin(d),arrayMax(d));
-						sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(d[1][1].length))));
+						sTemp = "n="+Integer.toString(d[1][1].length);
 						label15.setText(sTemp);
 						dataPanel6.setFig(d[1][2],d[1][2].length,arrayMin(d),arrayMax(d));
-						sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(d[1][2].length))));
+						sTemp = "n="+Integer.toString(d[1][2].length);
 						label16.setText(sTemp);
 						panel1.setVisible(true);
 						panel21.setVisible(false);
@@ -671,22 +670,22 @@ public class Factorial extends closeableFrame implements notified {
 		if(choice2.getSelectedIndex() < 6){
 			if (tick == 0) {
 				dataPanel1.setFig(d[0][0],d[0][0].length,arrayMin(d),arrayMax(d));
-				sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(d[0][0].length))));
+				sTemp = "n="+Integer.toString(d[0][0].length);
 				label11.setText(sTemp);
 				dataPanel2.setFig(d[0][1],d[0][1].length,arrayMin(d),arrayMax(d));
-				sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(d[0][1].length))));
+				sTemp = "n="+Integer.toString(d[0][1].length);
 				label12.setText(sTemp);
 				dataPanel3.setFig(d[0][2],d[0][2].length,arrayMin(d),arrayMax(d));
-				sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(d[0][2].length))));
+				sTemp = "n="+Integer.toString(d[0][2].length);
 				label13.setText(sTemp);
 				dataPanel4.setFig(d[1][0],d[1][0].length,arrayMin(d),arrayMax(d));
-				sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(d[1][0].length))));
+				sTemp = "n="+Integer.toString(d[1][0].length);
 				label14.setText(sTemp);
 				dataPanel5.setFig(d[1][1],d[1][1].length,arrayMin(d),arrayMax(d));
-				sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(d[1][1].length))));
+				sTemp = "n="+Integer.toString(d[1][1].length);
 				label15.setText(sTemp);
 				dataPanel6.setFig(d[1][2],d[1][2].length,arrayMin(d),arrayMax(d));
-				sTemp = "n=".concat(String.valueOf(String.valueOf(Integer.toString(d[1][2].length))));
+				sTemp = "n="+Integer.toString(d[1][2].length);
 				label16.setText(sTemp);
 			} else {
 					panel21.setData(d);

@@ -3,7 +3,6 @@ package ralsabex;
 import analysis.twoanov23;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -38,7 +37,7 @@ public class result extends Panel
         setLayout(null);
         // The paint code places values at fixed pixel offsets inside this 630 by 130 area.
         setSize(630, 130);
-        setFont(new Font("Times", 0, 12));
+        setFont(new Font("Times", Font.PLAIN, 12));
         twoanov1 = new twoanov23();
         wrappingLabel1 = new WrappingLabel();
         try
@@ -47,7 +46,7 @@ public class result extends Panel
             wrappingLabel1.setText("Source      df");
         }
         catch (PropertyVetoException _ex) { }
-        ((Component)wrappingLabel1).setBounds(5, 22, 80, 16);
+        wrappingLabel1.setBounds(5, 22, 80, 16);
         add(wrappingLabel1);
         wrappingLabel4 = new WrappingLabel();
         try
@@ -57,7 +56,7 @@ public class result extends Panel
             wrappingLabel4.setText("SSQ        MSE         F          p");
         }
         catch (PropertyVetoException _ex) { }
-        ((Component)wrappingLabel4).setBounds(456, 22, 171, 17);
+        wrappingLabel4.setBounds(456, 22, 171, 17);
         add(wrappingLabel4);
         wrappingLabel2 = new WrappingLabel();
         try
@@ -67,8 +66,8 @@ public class result extends Panel
             wrappingLabel2.setText("ANOVA  Type III  Analysis");
         }
         catch (PropertyVetoException _ex) { }
-        ((Component)wrappingLabel2).setBounds(458, 2, 171, 17);
-        ((Component)wrappingLabel2).setFont(new Font("Times", 1, 12));
+        wrappingLabel2.setBounds(458, 2, 171, 17);
+        wrappingLabel2.setFont(new Font("Times", Font.BOLD, 12));
         add(wrappingLabel2);
         wrappingLabel3 = new WrappingLabel();
         try
@@ -76,7 +75,7 @@ public class result extends Panel
             wrappingLabel3.setText("SSQ        MSE         F          p");
         }
         catch (PropertyVetoException _ex) { }
-        ((Component)wrappingLabel3).setBounds(276, 22, 171, 17);
+        wrappingLabel3.setBounds(276, 22, 171, 17);
         add(wrappingLabel3);
         wrappingLabel5 = new WrappingLabel();
         try
@@ -84,7 +83,7 @@ public class result extends Panel
             wrappingLabel5.setText("SSQ        MSE         F          p");
         }
         catch (PropertyVetoException _ex) { }
-        ((Component)wrappingLabel5).setBounds(95, 22, 171, 17);
+        wrappingLabel5.setBounds(95, 22, 171, 17);
         add(wrappingLabel5);
         wrappingLabel6 = new WrappingLabel();
         try
@@ -92,8 +91,8 @@ public class result extends Panel
             wrappingLabel6.setText("ANOVA  Type I  Anaysis");
         }
         catch (PropertyVetoException _ex) { }
-        ((Component)wrappingLabel6).setBounds(96, 2, 171, 17);
-        ((Component)wrappingLabel6).setFont(new Font("Times", 1, 12));
+        wrappingLabel6.setBounds(96, 2, 171, 17);
+        wrappingLabel6.setFont(new Font("Times", Font.BOLD, 12));
         add(wrappingLabel6);
         wrappingLabel7 = new WrappingLabel();
         try
@@ -101,8 +100,8 @@ public class result extends Panel
             wrappingLabel7.setText("ANOVA  Type II  Analysis");
         }
         catch (PropertyVetoException _ex) { }
-        ((Component)wrappingLabel7).setBounds(278, 2, 171, 17);
-        ((Component)wrappingLabel7).setFont(new Font("Times", 1, 12));
+        wrappingLabel7.setBounds(278, 2, 171, 17);
+        wrappingLabel7.setFont(new Font("Times", Font.BOLD, 12));
         add(wrappingLabel7);
     }
 
@@ -280,7 +279,7 @@ public class result extends Panel
             yOffset += 18;
             xOffset = 20;
             // The interaction label is the two source names joined with no separator.
-            sTemp = (new StringBuilder()).append(twoanov1.getSourceA()).append(twoanov1.getSourceB()).toString();
+            sTemp = twoanov1.getSourceA() + twoanov1.getSourceB();
             offscreenG.drawString(sTemp, xOffset - fm.stringWidth(sTemp) / 2, yOffset);
             xOffset = 65;
             sTemp = Integer.toString(twoanov1.getdAB());
@@ -406,7 +405,7 @@ public class result extends Panel
             offscreenG.drawString(sTemp, xOffset - fm.stringWidth(sTemp) / 2, yOffset);
             yOffset += 18;
             xOffset = 20;
-            sTemp = (new StringBuilder()).append(twoanov1.getSourceA()).append(twoanov1.getSourceB()).toString();
+            sTemp = twoanov1.getSourceA() + twoanov1.getSourceB();
             offscreenG.drawString(sTemp, xOffset - fm.stringWidth(sTemp) / 2, yOffset);
             xOffset = 65;
             sTemp = Integer.toString(twoanov1.getdAB());
@@ -440,7 +439,7 @@ public class result extends Panel
         // is 2, so one "0" is added. Double.toString uses exponent form for magnitudes of 1e7 and
         // up or below 1e-3; then the count already reaches the limit and nothing is padded.
         for(int ii = temp.length() - temp.indexOf('.'); ii < digits + 1; ii++)
-            temp = (new StringBuilder()).append(temp).append("0").toString();
+            temp = temp + "0";
 
         return temp;
     }

@@ -3,7 +3,6 @@ package syvolia;
 import analysis.twoanov23;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -53,52 +52,52 @@ public class result extends Panel
 			// vetoed change just leaves the label without that text.
 			sourceLabel.setText("Source      df");
 		} catch(PropertyVetoException e) {}
-		((Component) sourceLabel).setBounds(5,22,80,16);
+		sourceLabel.setBounds(5,22,80,16);
 		add(sourceLabel);
 
 		ssqTypeIII = new WrappingLabel();
 		try{
 			ssqTypeIII.setText("SSQ        MSE         F          p");
 		} catch(PropertyVetoException e) {}
-		((Component) ssqTypeIII).setBounds(456,22,171,17);
+		ssqTypeIII.setBounds(456,22,171,17);
 		add(ssqTypeIII);
 
 		type3Title = new WrappingLabel();
 		try{
 			type3Title.setText("ANOVA  Type III  Analysis");
 		} catch(PropertyVetoException e) {}
-		((Component) type3Title).setBounds(458,2,171,17);
-		((Component) type3Title).setFont(new Font("Times",Font.BOLD, 12));
+		type3Title.setBounds(458,2,171,17);
+		type3Title.setFont(new Font("Times",Font.BOLD, 12));
 		add(type3Title);
 
 		ssqTypeII = new WrappingLabel();
 		try{
 			ssqTypeII.setText("SSQ        MSE         F          p");
 		} catch(PropertyVetoException e) {}
-		((Component) ssqTypeII).setBounds(276,22,171,17);
+		ssqTypeII.setBounds(276,22,171,17);
 		add(ssqTypeII);
 
 		ssqTypeI = new WrappingLabel();
 		try{
 			ssqTypeI.setText("SSQ        MSE         F          p");
 		} catch(PropertyVetoException e) {}
-		((Component) ssqTypeI).setBounds(95,22,171,17);
+		ssqTypeI.setBounds(95,22,171,17);
 		add(ssqTypeI);
 
 		type1Title = new WrappingLabel();
 		try{
 			type1Title.setText("ANOVA  Type I  Anaysis");
 		} catch(PropertyVetoException e) {}
-		((Component) type1Title).setBounds(96,2,171,17);
-		((Component) type1Title).setFont(new Font("Times",Font.BOLD, 12));
+		type1Title.setBounds(96,2,171,17);
+		type1Title.setFont(new Font("Times",Font.BOLD, 12));
 		add(type1Title);
 
 		type2Title = new WrappingLabel();
 		try{
 			type2Title.setText("ANOVA  Type II  Analysis");
 		} catch(PropertyVetoException e) {}
-		((Component) type2Title).setBounds(278,2,171,17);
-		((Component) type2Title).setFont(new Font("Times",Font.BOLD, 12));
+		type2Title.setBounds(278,2,171,17);
+		type2Title.setFont(new Font("Times",Font.BOLD, 12));
 		add(type2Title);
 	}
 
