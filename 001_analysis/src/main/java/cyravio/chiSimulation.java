@@ -105,13 +105,13 @@ public chiSimulation()
 	progressBar1.setBounds(17,426,259,17);
 	progressBar1.setForeground(new Color(0));
 	add(progressBar1);
-	label15 = new java.awt.Label("",2);
+	label15 = new java.awt.Label("",Label.RIGHT);
 	label15.setBounds(414,420,50,17);
 	add(label15);
-	label14 = new java.awt.Label("0",2);
+	label14 = new java.awt.Label("0",Label.RIGHT);
 	label14.setBounds(404,396,60,17);
 	add(label14);
-	label13 = new java.awt.Label("0",2);
+	label13 = new java.awt.Label("0",Label.RIGHT);
 	label13.setBounds(404,372,60,17);
 	add(label13);
 	label5 = new java.awt.Label("Simulation times:");
@@ -693,8 +693,8 @@ public void run()
 				else
 					nonsign++;
 			}
-		label13.setText(String.valueOf(String.valueOf(sign)).concat(""));
-		label14.setText(String.valueOf(String.valueOf(nonsign)).concat(""));
+		label13.setText(String.valueOf(sign));
+		label14.setText(String.valueOf(nonsign));
 		// sign+nonsign is at least nSims, which is 2000 or more, so this division never sees zero.
 		label15.setText(Utility.format((double)sign/(double)(sign+nonsign),3));
 		progressBar1.setVisible(false);
@@ -749,8 +749,8 @@ public void clear()
 	stop();
 	sign=0;
 	nonsign=0;
-	label13.setText(String.valueOf(String.valueOf(sign)).concat(""));
-	label14.setText(String.valueOf(String.valueOf(nonsign)).concat(""));
+	label13.setText(String.valueOf(sign));
+	label14.setText(String.valueOf(nonsign));
 	label15.setText("");
 }
 

@@ -42,7 +42,7 @@ public class chisquare extends Canvas
 		}
 		else {
         message m = new message("\r\r\rPlease enter a even number df");
-        ((java.awt.Window) m).show();
+        m.show();
     }
 	}
 	public int getDf() {

@@ -22,13 +22,13 @@ public class chisquareAdjust extends chisquare
 			}
 		else {
 			message m = new message("\r\r\rSkew degree=1: very skew;\rSkew degree=2: moderate skew;Skew degree=3: slight skew.");
-        	((java.awt.Window) m).show();
+        	m.show();
 			}
 	    }
 	public void setMeanSd(double mean, double sd) {
 		if (Math.abs(sd-0)<0.001) {
 			message m = new message("\r\r\rStandard Error should not be 0");
-        	((java.awt.Window) m).show();
+        	m.show();
 			return;
 			}
 		k=sd/Math.sqrt(2.0*df);

@@ -7,6 +7,6 @@ public class distrCompare extends begin {
     public void button_Begin() {
 
 		chiSimulation cc = new chiSimulation();
-		 ((java.awt.Window) cc).show();
+		 cc.show();
 	}
 }

@@ -17,9 +17,9 @@ public class normDistAdj extends normDist
 		g.fillRect (0, 0, dim.width, dim.height);
 		g.setColor (g.getColor());
 		int xval, yval = 0;
-		w = getSize().width-70;
-		h = getSize().height-55;
-		hh = h + 35;
+		w = getSize().width-(XOFFSET + HADJ);
+		h = getSize().height-BOTTOM;
+		hh = h + HADJ;
 		if(setYmax==false){
 			Ymax = MultConst;
 			}
@@ -29,7 +29,7 @@ public class normDistAdj extends normDist
 		sy2p = 1 / sp2y;
 		g.setColor (Color.black);
 		g.setFont(font);
-		g.drawLine(35, hh, 35 + w, hh);
+		g.drawLine(XOFFSET, hh, XOFFSET + w, hh);
 		FontMetrics met = g.getFontMetrics(font);
 		int fh = met.getAscent();
 		int fw;
@@ -39,20 +39,20 @@ public class normDistAdj extends normDist
 		double c = firstTick-step;
 		int adj;
 		adj = (w-met.stringWidth(title)) / 2;
-		g.drawString(title, 35 + adj, fh + 5);
+		g.drawString(title, XOFFSET + adj, fh + 5);
 		if (yaxis) {
 			double r[] = new double[3];
 			r=graphUtilities.intlabels(0.0, Ymax, 5);
 			double yy = 0.0;
 			for (;yy<=Ymax+r[0];yy+=r[0]){
 				yval = (int) Math.round(hh - (sy2p * yy));
-				g.drawLine(29, yval, 32, yval);
+				g.drawLine(XOFFSET - 6, yval, XOFFSET - 3, yval);
 				String num=graphUtilities.format(yy,2);
 				fw = met.stringWidth(num);
-				xval = 35 - fw - 8;
+				xval = XOFFSET - fw - 8;
 				g.drawString(num, xval, yval + (fh / 2));
 				}
-			g.drawLine(33, yval, 33, hh);
+			g.drawLine(XOFFSET - 2, yval, XOFFSET - 2, hh);
 			}
 		if (autoSetLimits) {
 			if (step >= 1.0) {
@@ -79,7 +79,7 @@ public class normDistAdj extends normDist
 		for (int i=0; i <= numTicks; i++) {
 			c = c + step;
 			if ((i % r) == 0) {
-				xval =  (int) Math.rint(35 + (i * sx2p * step) + tickAdj);
+				xval =  (int) Math.rint(XOFFSET + (i * sx2p * step) + tickAdj);
 				num = graphUtilities.format(c,ndx);
 				g.drawLine(xval, hh, xval, hh + 4);
 				SL = met.stringWidth(num);

@@ -60,8 +60,8 @@ public class propFrame extends closeableFrame implements Runnable{
 			}
 			// Updates the bar every 20 samples; e.g. i=5000 of 10000 gives rint(50.01)=50 percent.
 			if (i%20==0){
-				double xxx=((double)i+1.);
-				double r=xxx/y*100;
+				double done=((double)i+1.);
+				double r=done/y*100;
 				int pd=(int)Math.rint(r);
 				// A failure in the progress bar is ignored so the simulation still finishes.
 				try{
