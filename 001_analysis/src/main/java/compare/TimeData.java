@@ -208,7 +208,7 @@ public class TimeData extends closeableFrame
 		for (int i=0; i < 10; i++)
 		{
 			cmp += bw;
-			midPoints[i] = (float) cmp;
+			midPoints[i] = cmp;
 			h1Count[i] = 0;
 			h2Count[i] = 0;
 		}

@@ -177,9 +177,9 @@ public class iHistFrame extends closeableFrame
         double d = 0.02 * (maxCvalue - minCvalue);
         minCvalue -= d;
         maxCvalue += d;
-        iScatter1.setData(hHfact, cvalue, hHfact[0], hHfact[29], minCvalue,
+        iScatter1.setData(hHfact, cvalue, hHfact[0], hHfact[hHMax], minCvalue,
             maxCvalue);
-        iScatter2.setData(hBfact, cvalueA, hBfact[0], hBfact[19], minCvalue,
+        iScatter2.setData(hBfact, cvalueA, hBfact[0], hBfact[hBMax], minCvalue,
             maxCvalue);
         iScatter2.setCurrentPoint(inA);
         iScatter1.ndecy = 4;
@@ -257,7 +257,7 @@ public class iHistFrame extends closeableFrame
         }
         if (redo)
             cvB(false);
-        iScatter1.setData(hHfact, cvalue, hHfact[0], hHfact[29], minCvalue,
+        iScatter1.setData(hHfact, cvalue, hHfact[0], hHfact[hHMax], minCvalue,
             maxCvalue);
         iScatter1.ndecy = 4;
     }
@@ -303,11 +303,11 @@ public class iHistFrame extends closeableFrame
         }
         // Redraw the width graph only if its y range changed here.
         if (redo) {
-            iScatter1.setData(hHfact, cvalue, hHfact[0], hHfact[29],
+            iScatter1.setData(hHfact, cvalue, hHfact[0], hHfact[hHMax],
                 minCvalue, maxCvalue);
             iScatter1.ndecy = 4;
         }
-        iScatter2.setData(hBfact, cvalueA, hBfact[0], hBfact[19],
+        iScatter2.setData(hBfact, cvalueA, hBfact[0], hBfact[hBMax],
             minCvalue, maxCvalue);
         iScatter2.ndecy = 4;
         upDateButtonEnabled();
@@ -338,7 +338,7 @@ public class iHistFrame extends closeableFrame
             buttonDecH.setEnabled(true);
         else
             buttonDecH.setEnabled(false);
-        if (inH < 29)
+        if (inH < hHMax)
             buttonIncH.setEnabled(true);
 
         else
@@ -347,7 +347,7 @@ public class iHistFrame extends closeableFrame
             buttonDecA.setEnabled(true);
         else
             buttonDecA.setEnabled(false);
-        if (inA < 19)
+        if (inA < hBMax)
             buttonIncA.setEnabled(true);
         else
             buttonIncA.setEnabled(false);
@@ -379,7 +379,7 @@ public class iHistFrame extends closeableFrame
             buttonDecA.setEnabled(true);
         else
             buttonDecA.setEnabled(false);
-        if (inA < 19)
+        if (inA < hBMax)
             buttonIncA.setEnabled(true);
         else
             buttonIncA.setEnabled(false);

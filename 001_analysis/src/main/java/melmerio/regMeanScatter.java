@@ -320,7 +320,7 @@ public class regMeanScatter extends scatter{
 	public void drawPoints(Graphics g) {
 		for(int i =0;i<N;i++) {
 			g.setColor(yStats[i]);
-			g.fillOval((int)X[i] - 2,(int) Y[i] - 2, 4, 4);
+			g.fillOval(X[i] - 2,Y[i] - 2, 4, 4);
 		}
 	}
 	 

@@ -41,15 +41,15 @@ public class scatterRm extends scatter{
 			switch(shape){
 			case 0:
 				if(filled)
-					g.fillRect((int)X[i] - 2,(int) Y[i] - 2, 4, 4);
+					g.fillRect(X[i] - 2,Y[i] - 2, 4, 4);
 				else
-					g.drawRect((int)X[i] - 2,(int) Y[i] - 2, 4, 4);
+					g.drawRect(X[i] - 2,Y[i] - 2, 4, 4);
 				break;
 			case 1:
 				if(filled)
-					g.fillOval((int)X[i] - 2,(int) Y[i] - 2, 4, 4);
+					g.fillOval(X[i] - 2,Y[i] - 2, 4, 4);
 				else
-					g.drawOval((int)X[i] - 2,(int) Y[i] - 2, 4, 4);
+					g.drawOval(X[i] - 2,Y[i] - 2, 4, 4);
 				break;
 			}
 		}

@@ -383,9 +383,9 @@ void button1_ActionPerformed(java.awt.event.ActionEvent event)
         	df=samplSize-1;
 			}
         labelDF.setText("df= "+String.valueOf(df));
-        sdX=(double)reg1.getSdx();
-        sdy=(double)reg1.getSdy();
-        nominator=(double)(reg1.getXmean()-reg1.getYmean());
+        sdX=reg1.getSdx();
+        sdy=reg1.getSdy();
+        nominator=reg1.getXmean()-reg1.getYmean();
         // The variance of the paired difference, divided by n and square-rooted, gives its
         // standard error. With sdX = sdy = 5, r = 0.5 and n = 8: 25 + 25 - 25 = 25, then 25/8 =
         // 3.125 and SE ≈ 1.77. Means 10 and 15 then give t ≈ -2.83. In between-subjects mode r
@@ -693,9 +693,9 @@ public void run(){
 					r=reg1.getr();
 				}
 				crit=tinv.get05(df);
-				sdX=(double)reg1.getSdx();
-		        sdy=(double)reg1.getSdy();
-			    nominator=(double)(reg1.getXmean()-reg1.getYmean());
+				sdX=reg1.getSdx();
+		        sdy=reg1.getSdy();
+			    nominator=reg1.getXmean()-reg1.getYmean();
 		        denominator=sdX*sdX+sdy*sdy-2*r*sdX*sdy;
 		        // The floor is above 0 so that the division below never has a zero denominator.
 		        denominator=Math.max(0.0000000001, denominator);

@@ -36,7 +36,7 @@ public class scatterPlotcomp extends closeableFrame
   double currSe, currSlope, currsd = 10.0, slopeIncr = .1, sdInc = 1.0;
   boolean up = false, slopeAnim = false, seAnim = false, sdAnim = false;
 
-  Color[] checkbox_2 = new Color[3];
+  Color[] colors = new Color[3];
   double[] sse = new double[10];
   drawScatter ds;
 
@@ -64,9 +64,9 @@ public class scatterPlotcomp extends closeableFrame
   Button button1;
 public scatterPlotcomp()
 {
-  checkbox_2[0] = Color.blue;
-  checkbox_2[1] = Color.red;
-  checkbox_2[2] = Color.green;
+  colors[0] = Color.blue;
+  colors[1] = Color.red;
+  colors[2] = Color.green;
   si = 0;
   double[] X = new double[N];
   double[] Y = new double[N];
@@ -337,10 +337,9 @@ class SymAction implements ActionListener
 {
 try
 {
-// This local sdyField shadows the label field and holds the parsed sd of X.
-double sdyField = (Double.valueOf(sdField.getText().trim())).doubleValue();
-setsd(sdyField);
-if (sdyField >= 0) currsd = sdyField;
+double sdx = (Double.valueOf(sdField.getText().trim())).doubleValue();
+setsd(sdx);
+if (sdx >= 0) currsd = sdx;
 if (plot1.ds != null)
 upDateStats();
 }

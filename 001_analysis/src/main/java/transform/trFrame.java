@@ -231,10 +231,10 @@ y[5] = sales;
 
 // Clones rather than references, so transforms never overwrite the built-in arrays. All four
 // working arrays start as data set 0.
-x1 = (double[]) x[0].clone();
-x2 = (double[]) x[0].clone();
-y1 = (double[]) y[0].clone();
-y2 = (double[]) y[0].clone();
+x1 = x[0].clone();
+x2 = x[0].clone();
+y1 = y[0].clone();
+y2 = y[0].clone();
 
 //{{INIT_CONTROLS
 setLayout(null);
@@ -954,8 +954,8 @@ void dataChoice_Action(java.awt.event.ItemEvent event) {
 
 /** call back used for saving and displaying data description */
 
-public void description(String s, int column) {
-	// Kept so the entry frame can show the same text when it is reopened; column is not used.
+public void description(String s, int code) {
+	// Kept so the entry frame can show the same text when it is reopened; code is not used.
 	userData = s;
 }        
 /** call back  used for setting the new Data set */
@@ -966,8 +966,8 @@ public void newData(dataSet ds) {
 	if(ds != null) {
 		// Column 0 becomes X and column 1 becomes Y, matching the order asked for in the entry
 		// prompt. The columns are cloned so later changes to the dataSet do not reach the plots.
-		x[numDataSets-1] = (double[]) ds.getVar(0).clone();
-        y[numDataSets-1] = (double[]) ds.getVar(1).clone();
+		x[numDataSets-1] = ds.getVar(0).clone();
+        y[numDataSets-1] = ds.getVar(1).clone();
         dataIndex = numDataSets-1;
         updateData();
 	}
@@ -989,10 +989,10 @@ public void newData(dataSet ds) {
      radioButton16.setState(true);
      // Fresh clones are needed because the new set can differ in length from the old one (64
      // body/brain pairs against 9 mold pairs). The handlers fill x1..y2 up to x[dataIndex].length.
-     x1 = (double[]) x[dataIndex].clone();
-     x2 = (double[]) x[dataIndex].clone();
-     y1 = (double[]) y[dataIndex].clone();
-     y2 = (double[]) y[dataIndex].clone();
+     x1 = x[dataIndex].clone();
+     x2 = x[dataIndex].clone();
+     y1 = y[dataIndex].clone();
+     y2 = y[dataIndex].clone();
      
       
        // The plots get the raw arrays, which match the all-none radio states set above.
