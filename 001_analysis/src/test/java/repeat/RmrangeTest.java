@@ -46,7 +46,8 @@ public class RmrangeTest {
 		assertEquals(8, f.rmGraph1.N);
 		double t = Double.parseDouble(f.label13.getText());
 		double m = Double.parseDouble(f.label11.getText()), se = Double.parseDouble(f.label12.getText());
-		assertEquals(m / se, t, .02);
+		// each of m, se and t is shown to 2 places, so m/se may be off by .005(1+|t|)/se, and t by .005
+		assertEquals(m / se, t, .006 + .005 * (1 + Math.abs(t)) / se);
 		boolean sig = Math.abs(t) >= 2.3646;
 		assertEquals(sig ? "1" : "0", f.label14.getText());
 		assertEquals(sig ? "1.000" : "0.000", f.labelPower.getText());
