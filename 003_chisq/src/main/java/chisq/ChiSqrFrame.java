@@ -357,7 +357,7 @@ public class ChiSqrFrame extends closeableFrame {
       expNormSum += expNorm[i];
       expUnifSum += expUnif[i];
       obsrvSum += obsVal[i];
-      tempString = String.valueOf(obsVal[i])+"";
+      tempString = String.valueOf(obsVal[i]);
       L = tempString.length();
       // Left-pads each count to width 3; a count can be at most 100.
       for (int ii = L; ii < 3; ii++) tempString = " "+tempString;
@@ -366,14 +366,14 @@ public class ChiSqrFrame extends closeableFrame {
       // is expected adds (5-2.3)^2/2.3 ≈ 3.17.
       temp = Math.pow((double)obsVal[i] - expNorm[i],2.0)/expNorm[i];
       chiSqNor += temp;
-      tempString = String.valueOf(graphUtilities.format(temp,2))+"";
+      tempString = graphUtilities.format(temp,2);
       L = tempString.length();
       // Left-pads each contribution to width 6 to align the column.
       for (int ii = L; ii < 6; ii++) tempString = " "+tempString;
       intermedN = intermedN+"\n "+tempString;
       temp = Math.pow((double)obsVal[i] - expUnif[i],2.0)/expUnif[i];
       chiSqUni += temp;
-      tempString = String.valueOf(graphUtilities.format(temp,2))+"";
+      tempString = graphUtilities.format(temp,2);
       L = tempString.length();
       for (int ii = L; ii < 6; ii++) tempString = " "+tempString;
       intermedU = intermedU+"\n "+tempString;
@@ -383,37 +383,31 @@ public class ChiSqrFrame extends closeableFrame {
     this.textArea5.setText(observed);
     this.textArea6.setText(intermedU);
 
-    this.label7.setText("       "+String.valueOf(graphUtilities.format(obsrvSum,0)));
-    this.label8.setText("        "+String.valueOf(graphUtilities.format(chiSqNor,2)));
+    this.label7.setText("       "+graphUtilities.format(obsrvSum,0));
+    this.label8.setText("        "+graphUtilities.format(chiSqNor,2));
 
-    this.label10.setText(" "+String.valueOf(graphUtilities.format(obsrvSum,0)));
-    this.label11.setText("        "+String.valueOf(graphUtilities.format(chiSqUni,2)));
+    this.label10.setText(" "+graphUtilities.format(obsrvSum,0));
+    this.label11.setText("        "+graphUtilities.format(chiSqUni,2));
 
     // Degrees of freedom are bins minus one, so 9 here, which takes the odd-df series in probChi.
     double chiprob = probChi(chiSqNor, N-1);
     // Red marks p below 0.05. The colour must be set in every branch, since the label keeps its
     // colour from the previous sample.
     if(chiprob < 0.001){tempString = "p<0.001"; this.label14.setForeground(Color.red);}
-    else {tempString="p = "+String.valueOf(graphUtilities.format(chiprob,3));
+    else {tempString="p = "+graphUtilities.format(chiprob,3);
       if(chiprob < 0.05)this.label14.setForeground(Color.red);
       else this.label14.setForeground(Color.black);
     }
-    this.label12.setText(new StringBuffer("Chi Square = ").
-      append(graphUtilities.format(chiSqNor,2)).
-      append(", df = ").
-      append(N-1).toString());
+    this.label12.setText("Chi Square = "+graphUtilities.format(chiSqNor,2)+", df = "+(N-1));
     this.label14.setText(tempString);
 
     chiprob = probChi(chiSqUni, N-1);
     if(chiprob < 0.001){tempString = "p<0.001";this.label15.setForeground(Color.red);}
-    else {tempString="p = "+String.valueOf(graphUtilities.format(chiprob,3));
+    else {tempString="p = "+graphUtilities.format(chiprob,3);
       if(chiprob < 0.05)this.label15.setForeground(Color.red);
       else this.label15.setForeground(Color.black);
     }
-    this.label13.setText(new StringBuffer("Chi Square = ").
-      append(graphUtilities.format(chiSqUni,2)).
-      append(", df = ").
-      append(N-1).toString());
+    this.label13.setText("Chi Square = "+graphUtilities.format(chiSqUni,2)+", df = "+(N-1));
     this.label15.setText(tempString);
   }
 
