@@ -64,7 +64,7 @@ public class propFrame extends closeableFrame implements Runnable {
 
     double y=niter;
     double pd;
-    double xxx;
+    double done;
     double r;
 
     //==================simulation loop for confidence interval
@@ -77,15 +77,15 @@ public class propFrame extends closeableFrame implements Runnable {
 
       //================this is an overall progress bar thing
       if (i%20==0){
-         xxx=(i+1);
-           r=(xxx)/y*100;
+         done=(i+1);
+           r=(done)/y*100;
            pd = Math.rint(r);
            try{
              progressBar1.setValue((int)pd);
            }catch(Exception e){}
       }
 
-      double p = (double)(sum/nd);
+      double p = sum/nd;
       double q = 1-p;
       // If every draw fails or every draw succeeds, p is 0 or 1 and sd is 0. The interval then
       // shrinks to p plus or minus 0.5/n.
@@ -135,7 +135,7 @@ public class propFrame extends closeableFrame implements Runnable {
    */
   public String jString(String s, int L){
 
-     int SL = (int)L - s.length(); // SL: space length needed
+     int SL = L - s.length(); // SL: space length needed
      String st = s;
 
      for (int i=0; i<SL; i++){
