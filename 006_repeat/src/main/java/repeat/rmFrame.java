@@ -9,7 +9,6 @@ import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.CheckboxGroup;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Font;
 import java.awt.Label;
 import java.awt.Panel;
@@ -98,7 +97,7 @@ public class rmFrame extends closeableFrame implements Runnable  {
 			imageViewer1.setImageURL(RelativeURL.getURL("rmformula.gif"));
 		} catch(MalformedURLException | PropertyVetoException e) { }
 
-		((Component) imageViewer1).setBounds(3,5,328,90);
+		imageViewer1.setBounds(3,5,328,90);
 		panel2.add(imageViewer1);
 
 		panel1 = new Panel();
@@ -122,8 +121,8 @@ public class rmFrame extends closeableFrame implements Runnable  {
 		panel1.add(label13);
 
 		horizontalLine3 = new HorizontalLine();
-		((Component) horizontalLine3).setBounds(31,100,36,1);
-		((Component) horizontalLine3).setBackground(new Color(16777215));
+		horizontalLine3.setBounds(31,100,36,1);
+		horizontalLine3.setBackground(new Color(16777215));
 		panel1.add(horizontalLine3);
 
 		label11 = new Label("",Label.CENTER);
@@ -151,7 +150,7 @@ public class rmFrame extends closeableFrame implements Runnable  {
 		panel1.add(label9);
 
 		horizontalLine2 = new HorizontalLine();
-		((Component) horizontalLine2).setBounds(41,39,280,1);
+		horizontalLine2.setBounds(41,39,280,1);
 		panel1.add(horizontalLine2);
 
 		label8 = new Label("");
@@ -165,7 +164,7 @@ public class rmFrame extends closeableFrame implements Runnable  {
 		panel1.add(label7);
 
 		horizontalLine1 = new HorizontalLine();
-		((Component) horizontalLine1).setBounds(24,35,300,2);
+		horizontalLine1.setBounds(24,35,300,2);
 		panel1.add(horizontalLine1);
 
 		line2 = new Line();
@@ -173,11 +172,11 @@ public class rmFrame extends closeableFrame implements Runnable  {
 			line2.setPositiveSlope(true);
 		} catch(PropertyVetoException e) { }
 
-		((Component) line2).setBounds(28,38,13,25);
+		line2.setBounds(28,38,13,25);
 		panel1.add(line2);
 
 		line1 = new Line();
-		((Component) line1).setBounds(24,51,4,17);
+		line1.setBounds(24,51,4,17);
 		panel1.add(line1);
 
 		label1 = new Label("sd",Label.CENTER);
@@ -242,8 +241,8 @@ public class rmFrame extends closeableFrame implements Runnable  {
 		rmGraph1.setBounds(35,132,204,236);
 		add(rmGraph1);
 		progressBar1 = new ProgressBar();
-		((Component) progressBar1).setVisible(false);
-		((Component) progressBar1).setBounds(259,137,322,18);
+		progressBar1.setVisible(false);
+		progressBar1.setBounds(259,137,322,18);
 		add(progressBar1);
 		//}}
 
@@ -630,9 +629,7 @@ public class rmFrame extends closeableFrame implements Runnable  {
 			int samplSize = Integer.valueOf(textField1.getText().trim()).intValue();
 			// N
 			if(samplSize >1){
-				// This local labelDF holds the degrees of freedom and shadows the label field of
-				// the same name.
-				int labelDF=1;
+				int df=1;
 				double mean_A=  Double.valueOf(textField2.getText().trim()).doubleValue();
 				double mean_B = Double.valueOf(textField3.getText().trim()).doubleValue();
 				double standDev = Double.valueOf(textField5.getText().trim()).doubleValue();
@@ -649,10 +646,10 @@ public class rmFrame extends closeableFrame implements Runnable  {
 				double rho;
 				if(checkbox1.getState()) {
 					rho=0.;
-					labelDF=2*(samplSize-1);
+					df=2*(samplSize-1);
 				}
 				else{
-					labelDF=samplSize-1;
+					df=samplSize-1;
 					rho = Math.max(-1.,Math.min(1.,Double.valueOf(textField4.getText().trim()).doubleValue()));
 				}
 				for (int i=0; i<nSims;i++){
@@ -679,7 +676,7 @@ public class rmFrame extends closeableFrame implements Runnable  {
 						r = reg1.getr(); // compute and get r
 					}
 
-					double cv = tinv.get05(labelDF);
+					double cv = tinv.get05(df);
 					double sdX=reg1.getSdx(),sdy=reg1.getSdy();
 					double nominator=reg1.getXmean()-reg1.getYmean();
 					double denominator=sdX*sdX+sdy*sdy-2*r*sdX*sdy;
@@ -707,7 +704,7 @@ public class rmFrame extends closeableFrame implements Runnable  {
 			message m=new message("non-numeric entry found.");
 			m.show();
 		}
-		((Component) progressBar1).setVisible(false);
+		progressBar1.setVisible(false);
 		button1.setVisible(true);
 		button3.setVisible(true);
 		button4.setVisible(true);
@@ -739,7 +736,7 @@ public class rmFrame extends closeableFrame implements Runnable  {
 	void button3_ActionPerformed(ActionEvent event) {
 		nSims=5000;
 		ready=true;
-		((Component) progressBar1).setVisible(true);
+		progressBar1.setVisible(true);
 		start();
 	}
 
