@@ -364,7 +364,7 @@ static class SymFocus extends java.awt.event.FocusAdapter {
   void checkbox1_ItemStateChanged(ItemEvent event) {
     // Unchecking blanks both probability labels. Re-checking recomputes them only if N and p are
     // valid.
-    if (event.getStateChange() == event.SELECTED) {
+    if (event.getStateChange() == ItemEvent.SELECTED) {
       normalApprox1.setShade(true);
       if (!(errP  || errN)) 
         setShades();
